@@ -372,13 +372,13 @@ public class InitializationTask extends AsyncTask<Void, Integer, Boolean>
 		User dbUser = new User(db);
 		User.UserObject userObj = dbUser.createObject();
 		userObj = UserValues.initializeUserValues(userObj);
-		ContentValues args = dbUser.convertObjectToArgs(userObj);
+		String[] args = dbUser.convertObjectToArgs(userObj);
 		dbUser.addItem(args);
 		
 		SurviveLocation dbLocation = new SurviveLocation(db);
 		SurviveLocation.LocationObject locationObj = dbLocation.createObject();
 		locationObj = UserValues.initializeUserLocation(locationObj);
-		ContentValues location_args = dbLocation.convertObjectToArgs(locationObj);
+		String[] location_args = dbLocation.convertObjectToArgs(locationObj);
 		dbLocation.addItem(location_args);
 		
 	}
@@ -448,7 +448,7 @@ public class InitializationTask extends AsyncTask<Void, Integer, Boolean>
 		roomObj.reaction = reaction;
 		roomObj.statusCheck = false;
 		
-		ContentValues room_args = dbRoom.convertObjectToArgs(roomObj);
+		String[] room_args = dbRoom.convertObjectToArgs(roomObj);
 		dbRoom.addItem(room_args);
 		
 		SurviveResponse dbResponse = new SurviveResponse(db);
@@ -483,7 +483,7 @@ public class InitializationTask extends AsyncTask<Void, Integer, Boolean>
 		respObj.removeTask = remove_task;
 		respObj.status = status;
 		
-		ContentValues response_args = dbResponse.convertObjectToArgs(respObj);
+		String[] response_args = dbResponse.convertObjectToArgs(respObj);
 		dbResponse.addItem(response_args);
 		
 		// One list instance is shared by all three updated responses. It is only read when each is

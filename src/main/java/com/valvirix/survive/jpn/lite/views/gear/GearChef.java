@@ -8,7 +8,7 @@ import com.valvirix.library.activity.chef.Chef;
 import com.valvirix.library.activity.controller.Controller;
 import com.valvirix.library.database.survive.user.User;
 import com.valvirix.survive.jpn.lite.R;
-import com.valvirix.survive.jpn.lite.adapter.GearAdapter;
+import com.valvirix.library.survive.jpn.adapter.VocabPicAdapter;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class GearChef extends Chef {
 	public static final int HARDHAT = 2;
 	public static final int RAINCOAT = 3;
 
-	private GearAdapter mAdpGear;
+	private VocabPicAdapter mAdpGear;
 	
 	public GearChef(Controller controller) {
 		super(controller);
@@ -81,20 +81,20 @@ public class GearChef extends Chef {
 		return gear_list;
 	}
 	
-	public GearAdapter createGearAdapter(Activity activity, View.OnClickListener l) {
+	public VocabPicAdapter createGearAdapter(Activity activity, View.OnClickListener l) {
 		
 		// The adapter is built only once. Later calls return the cached one and ignore the
 		// activity and listener passed in.
 		if(mAdpGear == null) {
 		
-			mAdpGear = new GearAdapter(activity, getGearImages(), l);
+			mAdpGear = new VocabPicAdapter(activity, getGearImages(), null, null, l);
 		
 		}
 		
 		return mAdpGear;
 	}
 	
-	public GearAdapter getGearAdapter() {
+	public VocabPicAdapter getGearAdapter() {
 		
 		// Null until createGearAdapter has been called.
 		return mAdpGear;
