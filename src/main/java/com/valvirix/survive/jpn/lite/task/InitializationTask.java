@@ -151,7 +151,7 @@ public class InitializationTask extends AsyncTask<Void, Integer, Boolean>
 		return result;
 	}
 	
-	private boolean initializeSDCard(_Activity activity)
+	private boolean initializeSDCard(final _Activity activity)
 	{
 		boolean result = false;
 		
@@ -163,7 +163,14 @@ public class InitializationTask extends AsyncTask<Void, Integer, Boolean>
 		}
 		else
 		{
-			activity.showToastMessage(ExternalStorageHelper.checkExternalStorageState(activity), Toast.LENGTH_LONG);
+			// This runs on the background thread, so the toast is shown on the UI thread.
+			final String state = ExternalStorageHelper.checkExternalStorageState(activity);
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					activity.showToastMessage(state, Toast.LENGTH_LONG);
+				}
+			});
 		}
 		
 		return result;

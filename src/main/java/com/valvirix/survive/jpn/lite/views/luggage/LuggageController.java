@@ -226,7 +226,7 @@ public class LuggageController extends Controller
     private void initializeGearList()
     {
         // Needs a bound service; mCoreService is non-null only after initializeActivity has run.
-        mGear_list = mCoreService.getUserGear(mInventoryType);
+        mGear_list = mCoreService.getUserGear(mUser);
         ArrayList<Integer> resid_list = mCoreService.getGearResid(mGear_list);
         ArrayList<Integer> count_list = getButler().gatherGearItemCount(mGear_list);
 

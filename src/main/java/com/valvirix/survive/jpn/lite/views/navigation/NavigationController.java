@@ -895,6 +895,7 @@ public class NavigationController extends Controller{
 	private void goToVocabSpellout(String geometry, String roomCode){
 		Intent intent = new Intent(mActivity, VocabSpelloutActivity.class);
 		intent.putExtra("room_code", roomCode);
+		intent.putExtra("item_code", geometry);
 		mActivity.startActivityForResult(intent, 8888);
 	}
 

@@ -109,9 +109,9 @@ public final class KanaInfoButler extends Butler {
 	
 	public void playKanaAudio(Activity activity, String kana) {
 		
-		// The raw resource name is built from the kana code, e.g. code "aa" gives "speaker_aa".
+		// The raw resource name is built from the kana code, e.g. code "aa" gives "ynoda_aa".
 		// getIdentifier returns 0 when no such resource exists in the package.
-		String audioFile = "speaker_" + kana;
+		String audioFile = "ynoda_" + kana;
 		int audioId = activity.getResources().getIdentifier(audioFile,
 																												"raw",
 																												"com.valvirix.survive.jpn.lite");
