@@ -3,7 +3,7 @@ package com.valvirix.survive.jpn.lite;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -48,12 +48,14 @@ public final class AppHost {
 				return new ShadowMediaPlayer.MediaInfo(300, 0);
 			}
 		});
+		bindable(CoreService.class, Robolectric.buildService(CoreService.class).create().get());
+		bindable(InitializationService.class, Robolectric.buildService(InitializationService.class).create().get());
+	}
+
+	private static void bindable(Class<?> serviceClass, Service service) {
 		Application app = RuntimeEnvironment.getApplication();
-		Intent intent = new Intent();
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CoreService.class),
-				Robolectric.buildService(CoreService.class).create().get().onBind(intent));
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, InitializationService.class),
-				Robolectric.buildService(InitializationService.class).create().get().onBind(intent));
+		Intent intent = new Intent(app, serviceClass);
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
 	}
 
 	/**
