@@ -249,6 +249,8 @@ public class CoreService extends Service {
 			spelloutObj.yomi = actionObj.yomi;
 			spelloutObj.score = 0;
 			dbSpellout.addItem(dbSpellout.convertObjectToArgs(spelloutObj));
+			// Read back for the row id the insert gave, which saving the round's score updates by.
+			spelloutObj = dbSpellout.getSpellout(user, actionObj.kanji, actionObj.yomi);
 		}
 		
 		db.close();
