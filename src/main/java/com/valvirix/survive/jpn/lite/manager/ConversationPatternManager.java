@@ -334,6 +334,8 @@ public class ConversationPatternManager {
 			mScoreObj.conversation = convCode;
 			mScoreObj.score = 0;
 			dbScore.addItem(dbScore.convertObjectToArgs(mScoreObj));
+			// Read back for the row's id, which endDrill updates by.
+			mScoreObj = dbScore.getConversation(user, convCode);
 		}
 		
 		db.close();
