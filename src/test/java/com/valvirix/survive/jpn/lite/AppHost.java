@@ -106,19 +106,4 @@ public final class AppHost {
 		return texts;
 	}
 
-	/**
-	 * Gives each service's bind its own binder. setComponentNameAndServiceForBindService sets the
-	 * one binder for every bind, so after prepare() the last one registered (the initialization
-	 * service's) also answers the core service's bind. Call after prepare().
-	 */
-	public static void bindEachService() {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent intent = new Intent();
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, CoreService.class),
-				new ComponentName(app, CoreService.class),
-				Robolectric.buildService(CoreService.class).create().get().onBind(intent));
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, InitializationService.class),
-				new ComponentName(app, InitializationService.class),
-				Robolectric.buildService(InitializationService.class).create().get().onBind(intent));
-	}
 }

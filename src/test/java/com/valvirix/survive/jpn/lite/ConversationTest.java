@@ -59,7 +59,6 @@ public class ConversationTest {
 	@Before
 	public void openBookstore() throws Exception {
 		AppHost.prepare();
-		AppHost.bindEachService();
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			@Override
 			public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
