@@ -48,6 +48,8 @@ public final class AppHost {
 				return new ShadowMediaPlayer.MediaInfo(300, 0);
 			}
 		});
+		// Android calls onServiceDisconnected only when a service dies, not on unbindService.
+		shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
 		bindable(CoreService.class, Robolectric.buildService(CoreService.class).create().get());
 		bindable(InitializationService.class, Robolectric.buildService(InitializationService.class).create().get());
 	}

@@ -267,6 +267,7 @@ public class SurviveGearUser extends _BaseDatabase
         String[] arg_array = new String[ARG_COUNT];
         
         arg_array[0]            = super.convertIntToString(obj.id);
+        arg_array[_USER]        = obj.user;
         arg_array[_NAME]        = obj.name;
         arg_array[_CODE]        = obj.code;
         arg_array[_AVAILABILITY]= obj.availability;
@@ -293,6 +294,7 @@ public class SurviveGearUser extends _BaseDatabase
         GearUserObject obj = new GearUserObject();
         
         obj.id              = csr.getInt( 0 );
+        obj.user            = csr.getString( _USER );
         obj.name            = csr.getString( _NAME );
         obj.code            = csr.getString( _CODE );
         obj.availability    = csr.getString( _AVAILABILITY );
