@@ -1,0 +1,143 @@
+package com.valvirix.survive.jpn.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+import android.view.View;
+
+import com.valvirix.survive.jpn.lite.views.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/**
+ * First-run set-up (J1) and the database upgrade of a later launch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirstRunTest {
+
+	/**
+	 * Launches MainActivity and waits until the menu has its click listener (CoreService bound).
+	 */
+	private MainActivity launchToMenu() throws Exception {
+		final MainActivity activity = AppHost.launch().get();
+		assertTrue(AppHost.settle(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return activity.findViewById(R.id.main_txtStart).hasOnClickListeners();
+			}
+		}));
+		return activity;
+	}
+
+	private SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("com_valvirix_survive_jpn_lite", 0);
+	}
+
+	private SQLiteDatabase mDb;
+
+	private SQLiteDatabase db() {
+		if (mDb == null)
+			mDb = RuntimeEnvironment.getApplication().openOrCreateDatabase("com.valvirix.survive.jpn.lite", 0, null);
+		return mDb;
+	}
+
+	private int count(String sql, String... args) {
+		Cursor csr = db().rawQuery(sql, args);
+		csr.moveToFirst();
+		int n = csr.getInt(0);
+		csr.close();
+		return n;
+	}
+
+	@Test
+	public void firstLaunchFillsTheDatabaseAndShowsTheMenu() throws Exception {
+		AppHost.prepare();
+		final MainActivity activity = AppHost.launch().get();
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		assertEquals(activity.getString(R.string.msg_init_app), shadowOf(progress).getMessage().toString());
+		assertTrue(AppHost.settle(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return activity.findViewById(R.id.main_txtStart).hasOnClickListeners();
+			}
+		}));
+
+		assertFalse(progress.isShowing());
+		assertTrue(prefs().getBoolean("init_app", false));
+		assertEquals(3, prefs().getInt("version_db", 0));
+		assertEquals(114, count("SELECT COUNT(*) FROM tblKana"));
+		assertEquals(30, count("SELECT COUNT(*) FROM tblJpnWord"));
+		assertEquals(6, count("SELECT COUNT(*) FROM tblSurviveRoom WHERE level = 0 AND location = ?", "Airplane"));
+		assertEquals(6, count("SELECT COUNT(*) FROM tblSurviveRoom WHERE level = 1 AND location = ?", "Narita"));
+		assertEquals(1, count("SELECT COUNT(*) FROM tblUser WHERE user = ? AND level = 1 AND health = 5", "default_user"));
+		assertEquals(1, count("SELECT COUNT(*) FROM tblSurviveLocation WHERE user = ? AND roomCode = ?",
+				"default_user", "LANDING_A1"));
+		assertEquals(View.GONE, activity.findViewById(R.id.main_txtContinue).getVisibility());
+	}
+
+	@Test
+	public void unmountedStorageToastsAndFails() throws Exception {
+		AppHost.prepare();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		final MainActivity activity = AppHost.launch().get();
+		AppHost.settle(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ShadowToast.shownToastCount() > 0;
+			}
+		});
+		AppHost.settle();
+
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertTrue(ShadowToast.showedToast(activity.getString(R.string.msg_media_removed)));
+		assertEquals(activity.getString(R.string.msg_init_failed), ShadowToast.getTextOfLatestToast());
+		assertFalse(prefs().getBoolean("init_app", false));
+	}
+
+	@Test
+	public void laterLaunchUpgradesAVersion1Database() throws Exception {
+		AppHost.prepare();
+		launchToMenu();
+		db().execSQL("DROP TABLE tblVocabularySpellout");
+		prefs().edit().putInt("version_db", 1).commit();
+
+		launchToMenu();
+
+		assertEquals(1, count("SELECT COUNT(*) FROM tblSurviveRoom WHERE code = ?", "AISLE_C2"));
+		assertEquals(1, count("SELECT COUNT(*) FROM tblSurviveResponseJPN WHERE code = ?", "AISLE_C2_ACTION_PICKUP"));
+		assertEquals(3, count("SELECT COUNT(*) FROM tblSurviveResponseJPN WHERE code IN (?, ?, ?) AND nextRoom = ?",
+				"AISLE_A1_ACTION_PICKUP", "AISLE_B1_ACTION_PICKUP", "AISLE_C1_ACTION_PICKUP", "AISLE_A2::AISLE_C2"));
+		assertEquals(1, count("SELECT COUNT(*) FROM sqlite_master WHERE name = ?", "tblVocabularySpellout"));
+		assertEquals(3, prefs().getInt("version_db", 0));
+	}
+
+	@Test
+	public void laterLaunchOfAVersionMinus1DatabaseAddsPictureMatching() throws Exception {
+		AppHost.prepare();
+		launchToMenu();
+		db().execSQL("DROP TABLE tblVocabularyPictureMatching");
+		prefs().edit().putInt("version_db", -1).commit();
+
+		launchToMenu();
+
+		assertEquals(1, count("SELECT COUNT(*) FROM sqlite_master WHERE name = ? AND sql LIKE ?",
+				"tblVocabularyPictureMatching", "%listId%"));
+		assertEquals(3, prefs().getInt("version_db", 0));
+	}
+}
