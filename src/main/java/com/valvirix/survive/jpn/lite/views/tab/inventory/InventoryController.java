@@ -181,7 +181,9 @@ public class InventoryController extends Controller {
     protected void initializeViews() {
         // -- Setting up the TabHost tabs
         int count = mType_list.size();
-        // Tabs are added in list order, so the first type becomes the first tab.
+        // This runs on every resume, so the tabs of the last visit are cleared first. Tabs are
+        // added in list order, so the first type becomes the first tab.
+        mTabHost.clearAllTabs();
         for (int i = 0; i < count; i++) {
             mTabHost.addTab(getButler().getTabSpec(mTabHost, mType_list.get(i)));
         }

@@ -182,7 +182,9 @@ public class TaskController extends Controller {
     */
    @Override
    protected void initializeViews() {
-      // One tab per storyline entry, in list order.
+      // One tab per storyline entry, in list order. This runs on every resume, so the tabs of the
+      // last visit are cleared first.
+      mTabHost.clearAllTabs();
       final int count = mStoryline_list.size();
       for (int i = 0; i < count; i++) {
          mTabHost.addTab(getButler().getTabSpec(mTabHost, mStoryline_list.get(i)));
