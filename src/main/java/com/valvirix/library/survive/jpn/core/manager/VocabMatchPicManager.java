@@ -139,7 +139,7 @@ public class VocabMatchPicManager {
 
 	// Class initializers
 	private void initializeGame() {	
-		// Each level walks mVocabMax words, one word per choice.
+		// Each level walks mVocabMax words; a right choice moves on to the next word.
 		mVocabMax = mVocab_list.size();
 		
 		// The number of choices per word equals the number of image views. The list mode uses the
@@ -181,7 +181,7 @@ public class VocabMatchPicManager {
 	
 	private CountDownTimer initializeTimer(int maxMinutes) {
 		// Calculate max time
-		long maxTime = maxMinutes * 30 * 1000;
+		long maxTime = maxMinutes * 60 * 1000;
 		
 		return new CountDownTimer(maxTime, 1000L) {
 			@Override
@@ -481,33 +481,29 @@ public class VocabMatchPicManager {
 	private void onDistractorClick(View v) {
 		int position = (Integer) v.getTag();
 		
-		mVocabCount++;														// Need to calculate with max before this line is executed
-		
-		if (mVocabCount < mVocabMax) {
-			if (checkAnswer(position)) {
+		if (checkAnswer(position)) {
+			mVocabCount++;
+			if (mVocabCount < mVocabMax)
 				showNextVocabulary();
-			}
-			else {
-				wrongSelection();
-			}
+			else
+				changeGameLevelData();
 		}
-		else
-			changeGameLevelData();
+		else {
+			wrongSelection();
+		}
 	}
 
 	private void onDistractorItemClick(AdapterView<?> adp, View view, int position) {
-		mVocabCount++;
-		
-		if (mVocabCount < mVocabMax) {
-			if (checkAnswer(position)) {
+		if (checkAnswer(position)) {
+			mVocabCount++;
+			if (mVocabCount < mVocabMax)
 				showNextVocabulary();
-			}
-			else {
-				wrongSelection();
-			}
+			else
+				changeGameLevelData();
 		}
-		else
-			changeGameLevelData();
+		else {
+			wrongSelection();
+		}
 	}
 	
 	private boolean checkAnswer(int position) {

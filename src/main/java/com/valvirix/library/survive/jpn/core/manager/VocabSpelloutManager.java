@@ -150,9 +150,9 @@ public class VocabSpelloutManager {
 	}
 	
 	private CountDownTimer initializeTimer(int aLimit){
-		// With MAX_TIME of 30 this gives 30 * 30 * 1000 = 900,000 ms, so the timer runs for at
-		// most 15 minutes and ticks once a second.
-		long limit = aLimit*30*1000;
+		// aLimit is in minutes: MAX_TIME of 30 gives 30 * 60 * 1000 = 1,800,000 ms, ticking once a
+		// second.
+		long limit = aLimit*60*1000;
 		return new CountDownTimer(limit, 1000) {
 			// The counter counts up from mStartTime, which is set in the constructor rather than
 			// in start(), so the recorded time includes any wait before the game starts.
