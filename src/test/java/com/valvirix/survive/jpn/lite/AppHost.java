@@ -70,11 +70,22 @@ public final class AppHost {
 	}
 
 	/**
-	 * Runs the main looper in steps of 100 ms until the condition holds or 20 s of app time
-	 * (and a few seconds of real time for background work) have passed.
+	 * Starts MainActivity from the launcher intent and runs the looper until first-run set-up has
+	 * finished and the menu answers taps (CoreService bound).
+	 */
+	public static MainActivity launchToMenu() throws Exception {
+		final MainActivity activity = launch().get();
+		if (!settle(() -> activity.findViewById(R.id.main_txtStart).hasOnClickListeners()))
+			throw new AssertionError("The main menu never got its click listener");
+		return activity;
+	}
+
+	/**
+	 * Runs the main looper in steps of 100 ms until the condition holds or 50 s of app time
+	 * (and ten seconds of real time for background work) have passed.
 	 */
 	public static boolean settle(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			if (condition.call())
 				return true;

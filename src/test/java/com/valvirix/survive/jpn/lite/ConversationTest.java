@@ -37,7 +37,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * Talking to Satou in BOOKSTORE after the notebook is handed over: the conversation list, the
@@ -66,14 +65,7 @@ public class ConversationTest {
 				return new ShadowMediaPlayer.MediaInfo(300, 0);
 			}
 		});
-		final MainActivity main = AppHost.launch().get();
-		assertTrue(AppHost.settle(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return main.getSharedPreferences().getBoolean("init_app", false);
-			}
-		}));
-		AppHost.settle();
+		final MainActivity main = AppHost.launchToMenu();
 
 		SQLiteDatabase db = CoreService.openDatabase(main);
 		SurviveRoom dbRoom = new SurviveRoom(db);

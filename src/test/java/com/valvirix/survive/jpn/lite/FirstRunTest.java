@@ -30,19 +30,6 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 
-	/**
-	 * Launches MainActivity and waits until the menu has its click listener (CoreService bound).
-	 */
-	private MainActivity launchToMenu() throws Exception {
-		final MainActivity activity = AppHost.launch().get();
-		assertTrue(AppHost.settle(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return activity.findViewById(R.id.main_txtStart).hasOnClickListeners();
-			}
-		}));
-		return activity;
-	}
 
 	private SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("com_valvirix_survive_jpn_lite", 0);
@@ -113,11 +100,11 @@ public class FirstRunTest {
 	@Test
 	public void laterLaunchUpgradesAVersion1Database() throws Exception {
 		AppHost.prepare();
-		launchToMenu();
+		AppHost.launchToMenu();
 		db().execSQL("DROP TABLE tblVocabularySpellout");
 		prefs().edit().putInt("version_db", 1).commit();
 
-		launchToMenu();
+		AppHost.launchToMenu();
 
 		assertEquals(1, count("SELECT COUNT(*) FROM tblSurviveRoom WHERE code = ?", "AISLE_C2"));
 		assertEquals(1, count("SELECT COUNT(*) FROM tblSurviveResponseJPN WHERE code = ?", "AISLE_C2_ACTION_PICKUP"));
@@ -130,11 +117,11 @@ public class FirstRunTest {
 	@Test
 	public void laterLaunchOfAVersionMinus1DatabaseAddsPictureMatching() throws Exception {
 		AppHost.prepare();
-		launchToMenu();
+		AppHost.launchToMenu();
 		db().execSQL("DROP TABLE tblVocabularyPictureMatching");
 		prefs().edit().putInt("version_db", -1).commit();
 
-		launchToMenu();
+		AppHost.launchToMenu();
 
 		assertEquals(1, count("SELECT COUNT(*) FROM sqlite_master WHERE name = ? AND sql LIKE ?",
 				"tblVocabularyPictureMatching", "%listId%"));

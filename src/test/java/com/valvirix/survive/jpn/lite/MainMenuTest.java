@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 /**
  * The main menu (J2 to J5) and the player's name on the first navigation visit (J6).
@@ -43,19 +42,6 @@ public class MainMenuTest {
 			"tblSurviveTodoUser", "tblSurviveStatusUser", "tblSurviveInventoryUser", "tblSurviveGearUser",
 			"tblKanaMatching", "tblVocabularyPictureMatching", "tblVocabularySpellout" };
 
-	/**
-	 * Launches MainActivity and waits until set-up is done and the menu has its click listener.
-	 */
-	private MainActivity launchToMenu() throws Exception {
-		final MainActivity activity = AppHost.launch().get();
-		assertTrue(AppHost.settle(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return activity.findViewById(R.id.main_txtStart).hasOnClickListeners();
-			}
-		}));
-		return activity;
-	}
 
 	/**
 	 * Taps a menu entry and starts the NavigationActivity it asks for, as Android would.
@@ -102,7 +88,7 @@ public class MainMenuTest {
 	@Test
 	public void startFirstTimeOpensNavigation() throws Exception {
 		AppHost.prepare();
-		MainActivity activity = launchToMenu();
+		MainActivity activity = AppHost.launchToMenu();
 		tapToNavigation(activity, R.id.main_txtStart);
 
 		assertFalse(prefs().getBoolean("first_time_main", true));
@@ -112,7 +98,7 @@ public class MainMenuTest {
 	@Test
 	public void continueOpensTheStoredRoom() throws Exception {
 		AppHost.prepare();
-		MainActivity activity = launchToMenu();
+		MainActivity activity = AppHost.launchToMenu();
 		activity.findViewById(R.id.main_txtStart).performClick();
 		shadowOf(activity).getNextStartedActivity();
 		prefs().edit().putBoolean("first_time_change_name", false).commit();
@@ -129,7 +115,7 @@ public class MainMenuTest {
 	@Test
 	public void aboutAndHelpShowThePlaceholderToast() throws Exception {
 		AppHost.prepare();
-		MainActivity activity = launchToMenu();
+		MainActivity activity = AppHost.launchToMenu();
 		activity.findViewById(R.id.main_txtAbout).performClick();
 		assertEquals("We will be updating this feature shortly", ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
@@ -140,13 +126,13 @@ public class MainMenuTest {
 	@Test
 	public void startAgainYesResetsThePlayer() throws Exception {
 		AppHost.prepare();
-		MainActivity first = launchToMenu();
+		MainActivity first = AppHost.launchToMenu();
 		UserValues.renameUser(first, "default_user", "Taro");
 		prefs().edit().putString("user", "Taro").putBoolean("first_time_main", false)
 				.putBoolean("first_time_change_name", false).putBoolean("first_time_navigation", false).commit();
 		placePlayer("Taro", "AISLE_B1");
 		seed("Taro");
-		MainActivity activity = launchToMenu();
+		MainActivity activity = AppHost.launchToMenu();
 
 		activity.findViewById(R.id.main_txtStart).performClick();
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
@@ -176,7 +162,7 @@ public class MainMenuTest {
 	@Test
 	public void startAgainNoChangesNothing() throws Exception {
 		AppHost.prepare();
-		MainActivity activity = launchToMenu();
+		MainActivity activity = AppHost.launchToMenu();
 		activity.findViewById(R.id.main_txtStart).performClick();
 		shadowOf(activity).getNextStartedActivity();
 		seed("default_user");
@@ -195,7 +181,7 @@ public class MainMenuTest {
 	@Test
 	public void nameSavedRenamesThePlayerAndOpensTheIntroduction() throws Exception {
 		AppHost.prepare();
-		NavigationActivity navigation = tapToNavigation(launchToMenu(), R.id.main_txtStart);
+		NavigationActivity navigation = tapToNavigation(AppHost.launchToMenu(), R.id.main_txtStart);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof NameInputDialog && dialog.isShowing());
 		seed("default_user");
@@ -218,7 +204,7 @@ public class MainMenuTest {
 	@Test
 	public void emptyNameKeepsTheDialog() throws Exception {
 		AppHost.prepare();
-		tapToNavigation(launchToMenu(), R.id.main_txtStart);
+		tapToNavigation(AppHost.launchToMenu(), R.id.main_txtStart);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 
 		dialog.findViewById(R.id.dialog_name_input_txtExit).performClick();

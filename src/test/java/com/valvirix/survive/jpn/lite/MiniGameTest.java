@@ -291,8 +291,7 @@ public class MiniGameTest {
 	 */
 	private void enterRoom(String room) throws Exception {
 		AppHost.prepare();
-		mMain = AppHost.launch().get();
-		AppHost.settle(() -> mMain.getSharedPreferences().getBoolean("init_app", false));
+		mMain = AppHost.launchToMenu();
 		for (String key : new String[] {"first_time_change_name", "first_time_navigation", "first_time_inventory_dialog", "first_time_spellout_dialog"})
 			PreferenceHelper.updatePreference(mMain.getSharedPreferences(), key, false);
 		SQLiteDatabase db = CoreSingleton.getInstance().openDatabase(mMain);

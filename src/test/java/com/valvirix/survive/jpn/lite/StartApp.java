@@ -26,14 +26,7 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		AppHost.prepare();
-		final MainActivity activity = AppHost.launch().get();
-		AppHost.settle(new java.util.concurrent.Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return activity.getSharedPreferences().getBoolean("init_app", false);
-			}
-		});
-		AppHost.settle();
+		MainActivity activity = AppHost.launchToMenu();
 
 		View screen = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

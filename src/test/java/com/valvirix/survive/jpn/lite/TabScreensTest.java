@@ -101,9 +101,7 @@ public class TabScreensTest {
 		AppHost.prepare();
 		// The ActivityThread's system context, which it reads when it starts a tab's activity.
 		ActivityThread.currentActivityThread().getSystemContext();
-		final MainActivity main = AppHost.launch().get();
-		AppHost.settle(() -> main.getSharedPreferences().getBoolean("init_app", false));
-		AppHost.settle();
+		final MainActivity main = AppHost.launchToMenu();
 		main.findViewById(R.id.main_txtStart).performClick();
 		mNav = Robolectric.buildActivity(NavigationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		AppHost.settle();

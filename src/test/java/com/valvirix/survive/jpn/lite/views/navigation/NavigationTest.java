@@ -255,9 +255,7 @@ public class NavigationTest {
 				mPlayers.add(shadow);
 			}
 		});
-		final MainActivity main = AppHost.launch().get();
-		AppHost.settle(() -> main.getSharedPreferences().getBoolean("init_app", false));
-		AppHost.settle();
+		final MainActivity main = AppHost.launchToMenu();
 		main.getSharedPreferences().edit()
 				.putBoolean("first_time_change_name", false)
 				.putBoolean("first_time_navigation", false)
