@@ -30,7 +30,6 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 
-
 	private SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("com_valvirix_survive_jpn_lite", 0);
 	}
