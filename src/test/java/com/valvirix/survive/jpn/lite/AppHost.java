@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -78,6 +80,20 @@ public final class AppHost {
 		if (!settle(() -> activity.findViewById(R.id.main_txtStart).hasOnClickListeners()))
 			throw new AssertionError("The main menu never got its click listener");
 		return activity;
+	}
+
+	/**
+	 * The app's preference file, the one MainActivity opens on the CoreSingleton.
+	 */
+	public static SharedPreferences preferences() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("com_valvirix_survive_jpn_lite", 0);
+	}
+
+	/**
+	 * The app's database, as CoreSingleton opens it.
+	 */
+	public static SQLiteDatabase database() {
+		return RuntimeEnvironment.getApplication().openOrCreateDatabase("com.valvirix.survive.jpn.lite", 0, null);
 	}
 
 	/**

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
-import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.view.View;
 
@@ -17,7 +15,6 @@ import com.valvirix.survive.jpn.lite.views.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,20 +27,8 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 
-	private SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("com_valvirix_survive_jpn_lite", 0);
-	}
-
-	private SQLiteDatabase mDb;
-
-	private SQLiteDatabase db() {
-		if (mDb == null)
-			mDb = RuntimeEnvironment.getApplication().openOrCreateDatabase("com.valvirix.survive.jpn.lite", 0, null);
-		return mDb;
-	}
-
 	private int count(String sql, String... args) {
-		Cursor csr = db().rawQuery(sql, args);
+		Cursor csr = AppHost.database().rawQuery(sql, args);
 		csr.moveToFirst();
 		int n = csr.getInt(0);
 		csr.close();
@@ -65,8 +50,8 @@ public class FirstRunTest {
 		}));
 
 		assertFalse(progress.isShowing());
-		assertTrue(prefs().getBoolean("init_app", false));
-		assertEquals(3, prefs().getInt("version_db", 0));
+		assertTrue(AppHost.preferences().getBoolean("init_app", false));
+		assertEquals(3, AppHost.preferences().getInt("version_db", 0));
 		assertEquals(114, count("SELECT COUNT(*) FROM tblKana"));
 		assertEquals(30, count("SELECT COUNT(*) FROM tblJpnWord"));
 		assertEquals(6, count("SELECT COUNT(*) FROM tblSurviveRoom WHERE level = 0 AND location = ?", "Airplane"));
@@ -93,15 +78,15 @@ public class FirstRunTest {
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertTrue(ShadowToast.showedToast(activity.getString(R.string.msg_media_removed)));
 		assertEquals(activity.getString(R.string.msg_init_failed), ShadowToast.getTextOfLatestToast());
-		assertFalse(prefs().getBoolean("init_app", false));
+		assertFalse(AppHost.preferences().getBoolean("init_app", false));
 	}
 
 	@Test
 	public void laterLaunchUpgradesAVersion1Database() throws Exception {
 		AppHost.prepare();
 		AppHost.launchToMenu();
-		db().execSQL("DROP TABLE tblVocabularySpellout");
-		prefs().edit().putInt("version_db", 1).commit();
+		AppHost.database().execSQL("DROP TABLE tblVocabularySpellout");
+		AppHost.preferences().edit().putInt("version_db", 1).commit();
 
 		AppHost.launchToMenu();
 
@@ -110,20 +95,20 @@ public class FirstRunTest {
 		assertEquals(3, count("SELECT COUNT(*) FROM tblSurviveResponseJPN WHERE code IN (?, ?, ?) AND nextRoom = ?",
 				"AISLE_A1_ACTION_PICKUP", "AISLE_B1_ACTION_PICKUP", "AISLE_C1_ACTION_PICKUP", "AISLE_A2::AISLE_C2"));
 		assertEquals(1, count("SELECT COUNT(*) FROM sqlite_master WHERE name = ?", "tblVocabularySpellout"));
-		assertEquals(3, prefs().getInt("version_db", 0));
+		assertEquals(3, AppHost.preferences().getInt("version_db", 0));
 	}
 
 	@Test
 	public void laterLaunchOfAVersionMinus1DatabaseAddsPictureMatching() throws Exception {
 		AppHost.prepare();
 		AppHost.launchToMenu();
-		db().execSQL("DROP TABLE tblVocabularyPictureMatching");
-		prefs().edit().putInt("version_db", -1).commit();
+		AppHost.database().execSQL("DROP TABLE tblVocabularyPictureMatching");
+		AppHost.preferences().edit().putInt("version_db", -1).commit();
 
 		AppHost.launchToMenu();
 
 		assertEquals(1, count("SELECT COUNT(*) FROM sqlite_master WHERE name = ? AND sql LIKE ?",
 				"tblVocabularyPictureMatching", "%listId%"));
-		assertEquals(3, prefs().getInt("version_db", 0));
+		assertEquals(3, AppHost.preferences().getInt("version_db", 0));
 	}
 }

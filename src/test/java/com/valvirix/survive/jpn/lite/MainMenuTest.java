@@ -10,9 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,20 +52,8 @@ public class MainMenuTest {
 		return navigation;
 	}
 
-	private SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("com_valvirix_survive_jpn_lite", 0);
-	}
-
-	private SQLiteDatabase mDb;
-
-	private SQLiteDatabase db() {
-		if (mDb == null)
-			mDb = RuntimeEnvironment.getApplication().openOrCreateDatabase("com.valvirix.survive.jpn.lite", 0, null);
-		return mDb;
-	}
-
 	private int count(String table, String user) {
-		Cursor csr = db().rawQuery("SELECT COUNT(*) FROM " + table + " WHERE user = ?", new String[] { user });
+		Cursor csr = AppHost.database().rawQuery("SELECT COUNT(*) FROM " + table + " WHERE user = ?", new String[] { user });
 		csr.moveToFirst();
 		int n = csr.getInt(0);
 		csr.close();
@@ -78,11 +63,11 @@ public class MainMenuTest {
 	/** One row for the user in each table of USER_TABLES. */
 	private void seed(String user) {
 		for (String table : USER_TABLES)
-			db().execSQL("INSERT INTO " + table + " (user) VALUES (?)", new Object[] { user });
+			AppHost.database().execSQL("INSERT INTO " + table + " (user) VALUES (?)", new Object[] { user });
 	}
 
 	private void placePlayer(String user, String roomCode) {
-		db().execSQL("UPDATE tblSurviveLocation SET roomCode = ? WHERE user = ?", new Object[] { roomCode, user });
+		AppHost.database().execSQL("UPDATE tblSurviveLocation SET roomCode = ? WHERE user = ?", new Object[] { roomCode, user });
 	}
 
 	@Test
@@ -91,7 +76,7 @@ public class MainMenuTest {
 		MainActivity activity = AppHost.launchToMenu();
 		tapToNavigation(activity, R.id.main_txtStart);
 
-		assertFalse(prefs().getBoolean("first_time_main", true));
+		assertFalse(AppHost.preferences().getBoolean("first_time_main", true));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.main_txtContinue).getVisibility());
 	}
 
@@ -101,12 +86,12 @@ public class MainMenuTest {
 		MainActivity activity = AppHost.launchToMenu();
 		activity.findViewById(R.id.main_txtStart).performClick();
 		shadowOf(activity).getNextStartedActivity();
-		prefs().edit().putBoolean("first_time_change_name", false).commit();
+		AppHost.preferences().edit().putBoolean("first_time_change_name", false).commit();
 		placePlayer("default_user", "AISLE_B1");
 
 		NavigationActivity navigation = tapToNavigation(activity, R.id.main_txtContinue);
 
-		Cursor csr = db().rawQuery("SELECT description FROM tblSurviveRoom WHERE code = ?", new String[] { "AISLE_B1" });
+		Cursor csr = AppHost.database().rawQuery("SELECT description FROM tblSurviveRoom WHERE code = ?", new String[] { "AISLE_B1" });
 		csr.moveToFirst();
 		assertEquals(csr.getString(0), ((TextView) navigation.findViewById(R.id.navigation_txtInfo)).getText().toString());
 		csr.close();
@@ -128,7 +113,7 @@ public class MainMenuTest {
 		AppHost.prepare();
 		MainActivity first = AppHost.launchToMenu();
 		UserValues.renameUser(first, "default_user", "Taro");
-		prefs().edit().putString("user", "Taro").putBoolean("first_time_main", false)
+		AppHost.preferences().edit().putString("user", "Taro").putBoolean("first_time_main", false)
 				.putBoolean("first_time_change_name", false).putBoolean("first_time_navigation", false).commit();
 		placePlayer("Taro", "AISLE_B1");
 		seed("Taro");
@@ -147,14 +132,14 @@ public class MainMenuTest {
 			assertEquals(table, 0, count(table, "Taro"));
 		assertEquals(0, count("tblUser", "Taro"));
 		assertEquals(1, count("tblUser", "default_user"));
-		Cursor csr = db().rawQuery("SELECT roomCode FROM tblSurviveLocation WHERE user = ?", new String[] { "default_user" });
+		Cursor csr = AppHost.database().rawQuery("SELECT roomCode FROM tblSurviveLocation WHERE user = ?", new String[] { "default_user" });
 		csr.moveToFirst();
 		assertEquals("LANDING_A1", csr.getString(0));
 		csr.close();
-		assertEquals("default_user", prefs().getString("user", null));
-		assertTrue(prefs().getBoolean("first_time_change_name", false));
-		assertTrue(prefs().getBoolean("first_time_navigation", false));
-		assertFalse(prefs().getBoolean("first_time_main", true));
+		assertEquals("default_user", AppHost.preferences().getString("user", null));
+		assertTrue(AppHost.preferences().getBoolean("first_time_change_name", false));
+		assertTrue(AppHost.preferences().getBoolean("first_time_navigation", false));
+		assertFalse(AppHost.preferences().getBoolean("first_time_main", true));
 		assertEquals(NavigationActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -194,7 +179,7 @@ public class MainMenuTest {
 			assertEquals(table, 1, count(table, "Taro"));
 		assertEquals(1, count("tblUser", "Taro"));
 		assertEquals(1, count("tblSurviveLocation", "Taro"));
-		assertEquals("Taro", prefs().getString("user", null));
+		assertEquals("Taro", AppHost.preferences().getString("user", null));
 		assertFalse(dialog.isShowing());
 		Dialog intro = ShadowDialog.getLatestDialog();
 		assertTrue(intro.isShowing());
