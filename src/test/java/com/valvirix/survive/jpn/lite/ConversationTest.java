@@ -1,6 +1,7 @@
 package com.valvirix.survive.jpn.lite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,7 @@ public class ConversationTest {
 		List<String> texts = rowTexts(pattern, 0);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Satou-san", "I am Satou.", "Satou desu.",
 				NAME, "I am " + NAME + ".", NAME + " desu.", "Hajimemashite.")));
+		assertExitShowsAndNoMarker(pattern, 0);
 
 		// View mode: "Hajimemashite." has a sound, "Satou desu." has none.
 		tapRow(pattern, 0, 1);
@@ -140,6 +142,7 @@ public class ConversationTest {
 		}
 		List<String> chosen = rowTexts(pattern, 1);
 		assertTrue(chosen.toString(), chosen.containsAll(Arrays.asList("Satou desu.", NAME + " desu.")));
+		assertExitShowsAndNoMarker(pattern, 1);
 
 		pattern.findViewById(R.id.dialog_conv_list_txtExit).performClick();
 		AppHost.settle();
@@ -173,6 +176,7 @@ public class ConversationTest {
 
 		tapRow(questions, 0, 1);
 		assertTrue(AppHost.texts(list.getChildAt(1 - list.getFirstVisiblePosition())).get(1).startsWith("Before I can tell you anything"));
+		assertExitShowsAndNoMarker(questions, 0);
 
 		questions.findViewById(R.id.dialog_conv_list_txtExit).performClick();
 		AppHost.settle();
@@ -217,6 +221,16 @@ public class ConversationTest {
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			texts.addAll(AppHost.texts(list.getAdapter().getView(i, null, list)));
 		return texts;
+	}
+
+	/**
+	 * The dialog's exit has room on screen, and no row of the first (0) or second (1) list shows
+	 * the speaker marker.
+	 */
+	private void assertExitShowsAndNoMarker(ConversationListDialog dialog, int which) {
+		assertTrue(dialog.findViewById(R.id.dialog_conv_list_txtExit).getHeight() > 0);
+		List<String> texts = rowTexts(dialog, which);
+		assertFalse(texts.toString(), texts.contains("speaker field"));
 	}
 
 	private static ListView list(ConversationListDialog dialog, int which) {

@@ -15,7 +15,7 @@ import com.valvirix.library.database.survive.room.SurviveRoom;
 import com.valvirix.library.database.survive.user.ConversationScoreJPN;
 import com.valvirix.library.helper.Logger;
 import com.valvirix.survive.jpn.lite.R;
-import com.valvirix.library.adapter.TwoTierAdapter;
+import com.valvirix.survive.jpn.lite.adapter.ConversationAdapter;
 import com.valvirix.survive.jpn.lite.dialog.ConversationListDialog;
 import com.valvirix.survive.jpn.lite.service.CoreService;
 
@@ -656,7 +656,7 @@ public class ConversationPatternManager {
 	private void updateDialogInfo(ArrayList<String> secondary_list, int index) {
 		// The main column is always mMain_list; only the second column changes between view and
 		// drill.
-		mConvListDialog.setListAdapter(new TwoTierAdapter(mActivity, mMain_list, secondary_list, 0, true), index);
+		mConvListDialog.setListAdapter(new ConversationAdapter(mActivity, mMain_list, secondary_list, 0, true), index);
 	}
 	
 	/** Shows the dialog. */

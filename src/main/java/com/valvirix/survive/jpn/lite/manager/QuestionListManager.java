@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.valvirix.library.database.survive.todo.SurviveTodoUser;
 import com.valvirix.survive.jpn.lite.R;
-import com.valvirix.library.adapter.TwoTierAdapter;
+import com.valvirix.survive.jpn.lite.adapter.ConversationAdapter;
 import com.valvirix.survive.jpn.lite.dialog.ConversationListDialog;
 import com.valvirix.survive.jpn.lite.service.assistant.TaskAssistant;
 import com.valvirix.survive.jpn.lite.storyline.QuestionsSatou;
@@ -25,7 +25,7 @@ public class QuestionListManager
 	private String mStrQuestions, mStrCancel;
 	private int mSet;
 	
-	private TwoTierAdapter mAdapter;
+	private ConversationAdapter mAdapter;
 	
 	// ** == [ QuestionListManager ] == **
 	public QuestionListManager(Activity activity, String user)
@@ -94,7 +94,7 @@ public class QuestionListManager
 	// ** == [ updateDialogInfo ] == **
 	private void updateDialogInfo()
 	{
-		mAdapter = new TwoTierAdapter(mActivity, mQuestion_list, mAnswer_list, 0, false);
+		mAdapter = new ConversationAdapter(mActivity, mQuestion_list, mAnswer_list, 0, false);
 		mConvListDialog.setListAdapter(mAdapter, 0);
 	}
 	
