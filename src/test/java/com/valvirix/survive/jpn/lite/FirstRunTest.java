@@ -63,7 +63,7 @@ public class FirstRunTest {
 	}
 
 	@Test
-	public void unmountedStorageToastsAndFails() throws Exception {
+	public void unmountedStorageToastsAndFailsUntilALaunchWithStorageMounted() throws Exception {
 		AppHost.prepare();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		final MainActivity activity = AppHost.launch().get();
@@ -79,6 +79,11 @@ public class FirstRunTest {
 		assertTrue(ShadowToast.showedToast(activity.getString(R.string.msg_media_removed)));
 		assertEquals(activity.getString(R.string.msg_init_failed), ShadowToast.getTextOfLatestToast());
 		assertFalse(AppHost.preferences().getBoolean("init_app", false));
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AppHost.launchToMenu();
+		assertTrue(AppHost.preferences().getBoolean("init_app", false));
+		assertEquals(114, count("SELECT COUNT(*) FROM tblKana"));
 	}
 
 	@Test

@@ -129,16 +129,17 @@ public class InitializationTask extends AsyncTask<Void, Integer, Boolean>
 	
 	/**
 	 * The order matters: the tables must exist before the default user and the JSON rows are
-	 * inserted into them. If table creation fails, or external storage is not writeable, no user
-	 * or content is written and the result is false.
+	 * inserted into them. Storage is checked first, so a run that stops there creates no tables
+	 * and the next run can still create them. If external storage is not writeable, or table
+	 * creation fails, no user or content is written and the result is false.
 	 */
 	private boolean startInitialization(_Activity activity, SQLiteDatabase db)
 	{
 		Logger.message("InitializationTask.startInitialization");
 		boolean result = false;
-		if(initializeDatabase(db))
+		if(initializeSDCard(activity))
 		{
-			if(initializeSDCard(activity))
+			if(initializeDatabase(db))
 			{
 				// Each run inserts one user row and one location row. Their return values are not
 				// checked, so only the JSON loading decides the final result.
