@@ -115,7 +115,10 @@ public abstract class _Activity extends FragmentActivity {
 
 	@Override
 	public void onDestroy() {
-		if ( mDiaProgress!=null ) mDiaProgress = null;
+		if ( mDiaProgress!=null ) {
+			mDiaProgress.dismiss();
+			mDiaProgress = null;
+		}
 		
 		mController.shutdown();
 		super.onDestroy();
