@@ -84,7 +84,7 @@ public class _FragmentActivity extends FragmentActivity {
 
 	@Override
 	public void onDestroy() {
-		if ( mDiaProgress!=null ) mDiaProgress = null;
+		if ( mDiaProgress!=null ) { mDiaProgress.dismiss(); mDiaProgress = null; }
 		
 		mController.shutdown();
 		super.onDestroy();
