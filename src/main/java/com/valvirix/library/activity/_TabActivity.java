@@ -68,7 +68,7 @@ public abstract class _TabActivity extends TabActivity {
 
 	@Override
 	public void onDestroy() {
-		if ( mDiaProgress!=null ) mDiaProgress = null;
+		if ( mDiaProgress!=null ) { mDiaProgress.dismiss(); mDiaProgress = null; }
 		
 		mController.shutdown();
 		super.onDestroy();
