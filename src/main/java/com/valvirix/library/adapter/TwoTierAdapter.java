@@ -81,6 +81,7 @@ public class TwoTierAdapter extends ArrayAdapter<String> {
 		mVisibility_list.remove(key_pos);
 
 		mIndexMax = mMain_list.size();
+		this.notifyDataSetChanged();
 	}
 
 	@Override
