@@ -224,6 +224,7 @@ abstract public class _BaseDatabase implements _IDatabase {
 		String retVal = INVALID_STRING;
 
 		Cursor csr = getTableCursor(where, selection_args, orderBy);
+		if (csr == null) return retVal;
 		// The cursor is always closed before returning. The result comes from the first row, or is
 		// INVALID_STRING when nothing matches.
 		if (csr.getCount() > 0) {
@@ -241,6 +242,7 @@ abstract public class _BaseDatabase implements _IDatabase {
 
 		// Same flow as getColumnValueString, but the result is INVALID_INT when nothing matches.
 		Cursor csr = getTableCursor(where, selection_args, orderBy);
+		if (csr == null) return retVal;
 		if (csr.getCount() > 0) {
 			csr.moveToFirst();
 			retVal = csr.getInt(column);
