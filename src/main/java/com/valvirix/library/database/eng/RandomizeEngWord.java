@@ -52,8 +52,8 @@ public class RandomizeEngWord {
 		final int FLASHCARD_MIN = 10;
 		Random generator = new Random();
 		
-		// Runs numOfDistractors - 1 times, so the result holds numOfDistractors entries counting
-		// the answer.
+		// Runs up to numOfDistractors - 1 times, so the result holds at most numOfDistractors entries
+		// counting the answer; it stops early once no usable word remains.
 		for (int i=0; i<numOfDistractors-1; i++) {
 			if (drill_list.size() >= FLASHCARD_MIN) {
 				// Values 26-99 pass, so about 74% of picks come from the drill list once it has 10
@@ -67,6 +67,10 @@ public class RandomizeEngWord {
 				}
 			} else {
 				dis_list.add(selectDistractorFromAllList(all_list, dis_list));
+			}
+			if (dis_list.get(dis_list.size()-1) == null) {
+				dis_list.remove(dis_list.size()-1);
+				break;
 			}
 		}
 		
