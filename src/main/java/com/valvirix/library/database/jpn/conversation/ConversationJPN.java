@@ -150,8 +150,8 @@ public class ConversationJPN extends _BaseDatabase {
 	}
 	
 	public ArrayList<ConversationJPNObject> getConversationOptions(String conversation, int phraseOrder, int phraseOption, String order_by) {
-		String selection = mConversation + " = ? AND " + mPhraseOption + " = ?";
-		String[] selection_args = { conversation, convertIntToString(phraseOption) };
+		String selection = mConversation + " = ? AND " + mPhraseOrder + " = ? AND " + mPhraseOption + " = ?";
+		String[] selection_args = { conversation, convertIntToString(phraseOrder), convertIntToString(phraseOption) };
 		return createList(selection, selection_args, order_by);
 	}
 	
