@@ -16,7 +16,8 @@ public class AudioHelper {
     public static final int AUDIO_NULL = -1;
 	
     /**
-     * audioFile is a path or URI passed straight to setDataSource. Failures are only logged.
+     * audioFile is a path or URI passed straight to setDataSource. A failure is logged and the
+     * player released.
      */
     public static void playLocalAudioFile(String audioFile) {
         Logger.message("AudioHelper.playAudioFile: "+audioFile);
@@ -37,12 +38,15 @@ public class AudioHelper {
         catch (IllegalArgumentException e) {
           Log.e("zoe", "AudioHelper.playLocalAudioFile");  
           Log.e("zoe", "     "+e.toString());
+          mdpAudio.release();
         } catch (IllegalStateException e) {
       	  Log.e("zoe", "AudioHelper.playLocalAudioFile");  
             Log.e("zoe", "     "+e.toString());
+            mdpAudio.release();
 		} catch (IOException e) {
       	  Log.e("zoe", "AudioHelper.playLocalAudioFile");  
             Log.e("zoe", "     "+e.toString());
+            mdpAudio.release();
 		}
     }
     
@@ -64,8 +68,9 @@ public class AudioHelper {
         
         
         MediaPlayer mdpAudio = new MediaPlayer();
+        FileInputStream fis = null;
         try {
-        	FileInputStream fis = new FileInputStream(file);
+        	fis = new FileInputStream(file);
       	  // Plays from a file descriptor rather than a path string.
       	  mdpAudio.setDataSource(fis.getFD());
       	  mdpAudio.prepare();
@@ -75,12 +80,23 @@ public class AudioHelper {
         catch (IllegalArgumentException e) {
           Log.e("zoe", "AudioHelper.playLocalAudioFile");  
           Log.e("zoe", "     "+e.toString());
+          mdpAudio.release();
         } catch (IllegalStateException e) {
       	  Log.e("zoe", "AudioHelper.playLocalAudioFile");  
             Log.e("zoe", "     "+e.toString());
+            mdpAudio.release();
 		} catch (IOException e) {
       	  Log.e("zoe", "AudioHelper.playLocalAudioFile");  
             Log.e("zoe", "     "+e.toString());
+            mdpAudio.release();
+		} finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    Log.e("zoe", "     "+e.toString());
+                }
+            }
 		}
     }
 
