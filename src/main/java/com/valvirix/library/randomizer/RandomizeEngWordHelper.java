@@ -61,7 +61,7 @@ public class RandomizeEngWordHelper {
 	 */
 	private static ArrayList<EnglishWordObject> gatherDistractors(EnglishWordObject answerObj, int numOfDistractors, ArrayList<EnglishWordObject> drill_list, ArrayList<EnglishWordObject> all_list) {
 		// The answer comes first, then numOfDistractors-1 picks, so the count includes the answer:
-		// 4 gives the answer plus 3. A pick is null when no valid word is left.
+		// 4 gives the answer plus 3. Picking stops early when no valid word is left.
 		ArrayList<EnglishWordObject> dis_list = new ArrayList<EnglishWordObject>();
 
 		dis_list.add(answerObj);  // Make sure the answer is included in the distractors
@@ -87,6 +87,10 @@ public class RandomizeEngWordHelper {
 			}
 			else {
 				dis_list.add(selectDistractorFromAllList(all_list, dis_list));
+			}
+			if (dis_list.get(dis_list.size() - 1) == null) {
+				dis_list.remove(dis_list.size() - 1);
+				break;
 			}
 		}
 		
