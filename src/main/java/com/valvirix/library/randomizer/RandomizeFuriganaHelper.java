@@ -121,8 +121,8 @@ public class RandomizeFuriganaHelper {
 		int listCount = dis_list.size();
 		// Adds only pieces whose kanji isn't an answer's, capped at 200 draws. kanji_map holds
 		// only the answers, so the same distractor can be added twice. With 6 requested and 2
-		// answers, this stops at a size of 5.
-		while ((listCount <= count) && (i < 200)) {
+		// answers, this stops at a size of 6.
+		while ((listCount < numOfDistractors) && (i < 200)) {
 			int random = generator.nextInt(all_list.size());
 
 			FuriganaObject furiObj = all_list.get(random);
