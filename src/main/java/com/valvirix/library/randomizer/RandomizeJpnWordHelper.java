@@ -147,6 +147,7 @@ public class RandomizeJpnWordHelper {
 				 */
 				dis_list.add(selectDistractorFromAllList(all_list, dis_list));
 			}
+			dis_list.remove(null); // a slot that finds no distractor adds nothing
 		}
 
 		return dis_list;
@@ -302,17 +303,14 @@ public class RandomizeJpnWordHelper {
 			int[] key_array = generateKeys(total);
 
 			boolean found = false;
-			Random generator = new Random();
 			int defCount = 0;
 			while (defCount < total) {
 				if (found == true) {
 					break;
 				}
 				
-				// Draws are with replacement, so total tries need not reach every definition.
-				int random = generator.nextInt(total);
-
-				String def = definition_list.get(key_array[random]);
+				// key_array is a random ordering, so total tries reach every definition once.
+				String def = definition_list.get(key_array[defCount]);
 
 				if (checkForValidDefinition(return_list, def) == true) {
 					return_list.add(def);
