@@ -94,8 +94,15 @@ public class RandomizeKanaWordHelper {
 						 kObj2 = dbKana.getCode("nm");
 						 kObj2.romaji = non_kana;
 						 kana_list.add(kObj2);
-						 non_kana = "";
-						 found_kana = true;
+						 kObj = dbKana.getRomaji(char1);
+						 if (kObj != null){
+							 kana_list.add(kObj);
+							 non_kana = "";
+							 found_kana = true;
+						 }else{
+							 non_kana = char1;
+							 found_kana = false;
+						 }
 					}
                 } else{
                 	// Letters build up until the whole group matches a romaji entry, e.g. "s",
