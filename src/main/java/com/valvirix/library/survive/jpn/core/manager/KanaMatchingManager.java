@@ -464,6 +464,10 @@ public class KanaMatchingManager {
 	{
 		// Draws from a set that depends only on the left side type; the same prize can come up
 		// twice.
+		if (mPrize_code == null)
+		{
+			return;
+		}
 		Random generator = new Random();
 		int random = generator.nextInt( mPrize_code.length );
 		String prizeCode = mPrize_code[random];
