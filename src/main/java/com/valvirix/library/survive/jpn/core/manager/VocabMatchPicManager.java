@@ -39,9 +39,9 @@ public class VocabMatchPicManager {
 	private static final int LEVEL_MAX = 5;
 	
 	/**
-	 * Static, so a newer instance's activity replaces this one's.
+	 * The activity that owns this manager.
 	 */
-	private static Activity mActivity;
+	private Activity mActivity;
 	private VocabMatchPicController mController;
 	private String mUser;
 	
