@@ -35,9 +35,9 @@ public class VocabSpelloutManager {
 	private static final int LEVEL_MAX						= 6;
 	
 	/**
-	 * This field is static, so every instance shares the activity most recently passed in.
+	 * The activity this instance was built with.
 	 */
-	private static Activity mActivity;
+	private Activity mActivity;
 	private CountDownTimer mTimer;
 
 	private TextView mTxtMain, mTxtInfo, mTxtLevel, mTxtAudio;
