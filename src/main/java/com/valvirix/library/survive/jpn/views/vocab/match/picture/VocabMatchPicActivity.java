@@ -29,8 +29,8 @@ public class VocabMatchPicActivity extends SurviveJPNActivity {
     public void onResume() {
     	super.onResume();
     	
-    	// This runs on every resume, so the user and list id are read again and the top-score
-    	// dialog is shown again.
+    	// This runs on every resume, so the user and list id are read again; the top-score
+    	// dialog is shown only the first time.
     	mController.restorePreferences();
     }
     

@@ -77,7 +77,9 @@ public class VocabMatchPicController extends Controller {
 		// sendKiipBasicReward treats list 0 differently from all others.
 		mListId = intent.getIntExtra("vocab_list", 0);
 			
-		initializeActivity();
+		// The session is set up only once; later calls keep the running round or shown dialog.
+		if (mStrLevel == null)
+			initializeActivity();
 		
 	}
 
