@@ -25,7 +25,7 @@ public class VocabSpelloutActivity extends SurviveJPNActivity {
 	public void onResume() {
 		super.onResume();
 		
-		// Runs on every resume, so the list and the top-five dialog are set up again each time.
+		// Runs on every resume; the list and the top-five dialog are set up only the first time.
 		mController.restorePreferences();
 	}
 	

@@ -62,6 +62,7 @@ public class VocabSpelloutController extends Controller {
 	private MessageManager mMngMessage;
 	
 	// Other
+	private boolean mInitialized;
 	private boolean mPlayGame;
 	private String mStrLevel;
 	private String mStrTime;
@@ -99,9 +100,12 @@ public class VocabSpelloutController extends Controller {
 		mRoomCode = mActivity.getIntent().getStringExtra("room_code");
 		mItemCode = mActivity.getIntent().getStringExtra("item_code");
 		
-		// Because this runs on every resume, the list id, mPlayGame and the message manager are
-		// reset each time.
-		initializeActivity();
+		// This runs on every resume, so the list id, mPlayGame and the message manager are set up
+		// only the first time.
+		if (!mInitialized) {
+			mInitialized = true;
+			initializeActivity();
+		}
 	}
 
 	@Override
@@ -247,6 +251,8 @@ public class VocabSpelloutController extends Controller {
 		mMngSpellout.setStatusImage(mBgStatus);
 		mMngSpellout.setButtons(mWrapper.getButtons());
 		mMngSpellout.setButtonStateImage(mBgBlue, mBgYellow);
+		
+		mScreenWidth = mActivity.getResources().getDisplayMetrics().widthPixels;
 		
 		// A width of 320 or less gives sizes 18/15; anything wider gives 18/18.
 		if (mScreenWidth <= 320) {
