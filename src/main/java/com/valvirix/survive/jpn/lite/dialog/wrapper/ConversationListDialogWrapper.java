@@ -55,6 +55,7 @@ public class ConversationListDialogWrapper extends Wrapper {
         mTxtTitle = null;
         mFlpList = null;
         mLstConversation1 = null;
+        mLstConversation2 = null;
         mTxtNoConversation = null;
         mTxtExit = null;
     }
