@@ -27,12 +27,11 @@ public class ConversationListManager {
 		mStrCancel = mActivity.getString(R.string.scr_cancel);
 	}
 	/**
-	 * Static, so it is shared by every instance. Constructing another manager replaces the
-	 * activity and dialog for the existing ones too.
+	 * Held per instance, so each manager keeps its own activity and dialog.
 	 */
-	private static Activity mActivity = null;
+	private Activity mActivity = null;
 
-	private static ConversationListDialog mConvListDialog = null;
+	private ConversationListDialog mConvListDialog = null;
 
 	private String mStrConversation = null;
 	private String mStrNoConversation = null;
