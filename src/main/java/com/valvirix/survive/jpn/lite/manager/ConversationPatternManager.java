@@ -43,7 +43,7 @@ public class ConversationPatternManager {
 	public static final int DONE 		= 1;
 	
 	// context
-	private static Activity mActivity;
+	private Activity mActivity;
 	
 	private String mStrLevel;
 	private String mStrStart;
@@ -84,7 +84,7 @@ public class ConversationPatternManager {
 	private boolean mHasAudio;
 	
 	// gui
-	private static ConversationListDialog mConvListDialog;
+	private ConversationListDialog mConvListDialog;
 	
 	public ConversationPatternManager(Activity activity) {
 		mActivity = activity;
@@ -567,7 +567,8 @@ public class ConversationPatternManager {
 	 * @return the phrase with the name replaced.
 	 */
 	private String replaceVariableName(String name, String phrase) {
-		return phrase.replace("[name]", mName_map.get(name));
+		String value = mName_map.get(name);
+		return value == null ? phrase : phrase.replace("[name]", value);
 	}
 	
 	/**
@@ -578,7 +579,8 @@ public class ConversationPatternManager {
 	 * @return the phrase with the self reference replaced.
 	 */
 	private String replaceVariableSelf(String name, String phrase) {
-		return phrase.replace("[self]", mName_map.get(name + "_SELF"));
+		String value = mName_map.get(name + "_SELF");
+		return value == null ? phrase : phrase.replace("[self]", value);
 	}
 	
 	/**
