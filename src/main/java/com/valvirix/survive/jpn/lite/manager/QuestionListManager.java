@@ -17,7 +17,7 @@ public class QuestionListManager
 {
 	private static final boolean DIALOG_CANCELABLE = false;
 	
-	private static Activity mActivity;
+	private Activity mActivity;
 	private ConversationListDialog mConvListDialog;
 	private ArrayList<String> mQuestion_list, mAnswer_list;
 	
