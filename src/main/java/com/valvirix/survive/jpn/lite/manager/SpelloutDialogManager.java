@@ -421,9 +421,9 @@ public class SpelloutDialogManager {
 				showSpelloutButtons();
 				mSpelloutDialog.setExitVisibility(Button.VISIBLE);
 				if(mPerfectScore) {
-					// A perfect round always saves 100, replacing the summed points. With 3 pieces
+					// A perfect round saves at least 100, replacing a smaller summed total. With 3 pieces
 					// at +25 the sum would be 75. One miss gives 75 - 10 = 65 instead.
-					mResult = 100;
+					mResult = Math.max(mResult, 100);
 					Toast.makeText(mActivity, "Perfect Score", Toast.LENGTH_SHORT).show();
 				}
 				else { 
