@@ -54,7 +54,7 @@ public class ResponseAssistant {
     }
 
     /**
-     * Sets the matched item only when a response names it, and leaves it unchanged otherwise.
+     * Sets the matched item only when a response names it, and clears it otherwise.
      */
     public static SurviveResponse.ResponseObject getResponse(Activity act, final String code_flag, final int result, final SurviveRoom.RoomObject current_room, final InventoryObject checking_item) {
         final SQLiteDatabase db = CoreService.openDatabase(act);
@@ -63,6 +63,7 @@ public class ResponseAssistant {
 
         mMsgInventory   = "";
         mMsgTask        = "";
+        mLostInventoryObj   = null;
 
         if(checking_item != null) {
             final ArrayList<SurviveResponse.ResponseObject> response_list = srv.getResponseByLevelLocationCode(current_room.level, current_room.location, code_flag, null);
