@@ -72,17 +72,17 @@ public class QuestionsSatou
 		{
 			case SET1:
 				answer_map = answersSet1();
+				break;
 				
 			case SET2:
 				answer_map = answersSet2();
 				break;
 				
 			default:
+				answer_map = answersSet1();
 				break;
 		}
 		
-		// Answers are always taken from the first set.
-		answer_map = answersSet1();
 		ArrayList<String> answer_list = new ArrayList<String>();
 		// question_list must not be null. An empty list gives an empty answer list.
 		int count = question_list.size();
