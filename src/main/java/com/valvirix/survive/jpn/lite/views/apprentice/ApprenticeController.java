@@ -75,6 +75,7 @@ public class ApprenticeController extends Controller
 		// mUserObj must be loaded before initializeActivity(), because initializeViews() reads its
 		// fields.
 		mUserObj = getChef().getUser(mActivity, mUser);
+		mBonusPoints = mUserObj.healthBonusOld;
 		getButler().closeDatabase();
 
 		initializeActivity();
@@ -455,6 +456,7 @@ public class ApprenticeController extends Controller
 	public void onResetClick()
 	{
 		// Clears all three allocations, then refreshes the displayed totals.
+		mBonusPoints = mBonusPoints + calculateBonusUsed();
 		mUserObj.healthBonus = 0;
 		mUserObj.psionicBonus = 0;
 		mUserObj.chiBonus = 0;
