@@ -353,13 +353,14 @@ public class NavigationController extends Controller{
 				mRotateFlag = ROTATE_PLATFORM;
 				rotatePage(0, 90, true, getButler().getRotatePageAnimationListener()); // rotate the panels			
 			}else{
-				mRoomObj = checkRoomStatus(roomObj);
+				SurviveRoom.RoomObject checkedRoomObj = checkRoomStatus(roomObj);
 
 				// A status check may resolve to no room. The screen then keeps showing the
 				// previous room and nothing is saved.
-				if(mRoomObj==null){
+				if(checkedRoomObj==null){
 
 				}else{
+					mRoomObj = checkedRoomObj;
 					Logger.message("     official room: " + mRoomObj.code);
 					mWrapper.setTitleText(mRoomObj.name);
 					mWrapper.setInfoText(mRoomObj.description);	
