@@ -248,19 +248,15 @@ public class RandomizeEngWordHelper {
 			ArrayList<String> definition_list = obj_list.get(i).definition;
 			total = definition_list.size();
 			int[] key_array = generateKeys(total);
-			int random;
 
 			found = false;
-			Random generator = new Random();
 			int defCount = 0;
 			while (defCount < total) {
 				if (found == true)
 					break;
 				
-				// Draws are with replacement, so total tries need not reach every definition.
-				random = generator.nextInt(total);
-
-				def = definition_list.get(key_array[random]);
+				// key_array is a random ordering, so total tries reach every definition once.
+				def = definition_list.get(key_array[defCount]);
 
 				if (checkForValidDefinition(return_list, def) == true) {
 					return_list.add(def);

@@ -176,13 +176,11 @@ public class RandomizeEngWord {
 			
 			int[] key_array = generateKeys(total);
 			boolean found = false;
-			Random generator = new Random();
 			
-			// Up to total random tries, which may repeat. An entry whose definitions are all taken
-			// adds nothing, so the result can be shorter than obj_list.
+			// Tries each definition once, in key_array's random order. An entry whose definitions
+			// are all taken adds nothing, so the result can be shorter than obj_list.
 			for (int defCount=0; defCount<total && !found; ++defCount) {
-				int random = generator.nextInt(total);
-				String def = definition_list.get(key_array[random]);
+				String def = definition_list.get(key_array[defCount]);
 				
 				if (checkForValidDefinition(return_list, def)) {
 					return_list.add(def);
