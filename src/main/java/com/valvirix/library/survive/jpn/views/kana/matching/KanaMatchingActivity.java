@@ -32,8 +32,8 @@ public class KanaMatchingActivity extends SurviveJPNActivity
 	{
 		super.onResume();
 		
-		// Runs on every resume, so the game manager and views are rebuilt and the dialog is shown
-		// again each time the screen returns.
+		// Runs on every resume; the game manager and views are built and the dialog shown only the
+		// first time.
 		mController.restorePreferences();
 	}
 	

@@ -111,7 +111,9 @@ public class KanaMatchingController extends Controller
 		mGeometryType = mActivity.getIntent().getStringExtra("geometry_type");
 		mRoomCode = mActivity.getIntent().getStringExtra("room_code");
 		
-		initializeActivity();
+		// The game is set up only once; later resumes keep the running game or shown dialog.
+		if (mMngKanaMatching == null)
+			initializeActivity();
 	}
 	
 	/* (non-Javadoc)
