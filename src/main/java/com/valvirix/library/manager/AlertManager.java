@@ -6,11 +6,10 @@ import android.content.DialogInterface;
 
 public class AlertManager {
 	/**
-	 * Both fields are static, so all instances share one builder and the last dialog shown;
-	 * constructing a new instance replaces the builder for every caller.
+	 * Held per instance, so each manager keeps its own builder and the last dialog it showed.
 	 */
-	private static AlertDialog mAlertDialog;
-	private static AlertDialog.Builder mBuilder;
+	private AlertDialog mAlertDialog;
+	private AlertDialog.Builder mBuilder;
 	
 	public AlertManager(Activity activity) {
 		mBuilder = new AlertDialog.Builder(activity);

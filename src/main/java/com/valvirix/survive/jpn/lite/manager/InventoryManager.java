@@ -27,12 +27,11 @@ public class InventoryManager
 	private static final boolean DIALOG_CANCELABLE = false;
 	
 	/**
-	 * These three are static, so they are shared by all instances, and each new InventoryManager
-	 * replaces them for the older ones.
+	 * Held per instance, so each manager keeps its own activity, service and dialog.
 	 */
-	private static Activity mActivity;
-	private static CoreService mCoreService;
-	private static InventoryDialog mInventoryDialog;
+	private Activity mActivity;
+	private CoreService mCoreService;
+	private InventoryDialog mInventoryDialog;
 	
 	private ArrayList<SurviveInventoryUser.InventoryUserObject> mInventory_list;
 	private ArrayList<SurviveGearUser.GearUserObject> mGear_list;

@@ -15,10 +15,10 @@ public class NameInputManager
 	public static final int MSG = 1, TITLE = 0, ARG_COUNT = 2;
 	
 	/**
-	 * Static, so a new instance replaces the dialog for all earlier ones.
+	 * Held per instance, so each manager keeps its own activity and dialog.
 	 */
-	private static Activity mActivity;
-	private static NameInputDialog mNameInputDialog;
+	private Activity mActivity;
+	private NameInputDialog mNameInputDialog;
 	
 	// ** == [ NameInputManager ] == **
 	public NameInputManager(Activity activity)

@@ -19,8 +19,8 @@ public class PhraseSelectManager
 	 */
 	private static final boolean DIALOG_CANCELABLE = true;
 	
-	private static Activity mActivity;
-	private static ConversationListDialog mConvListDialog;
+	private Activity mActivity;
+	private ConversationListDialog mConvListDialog;
 	
 	private ArrayList<String> mDistractor_list;
 	private int[] mDistractor_keys;

@@ -24,16 +24,15 @@ import java.util.HashMap;
 
 /**
  * Runs one spell-out round: answer pieces must be picked in order from shuffled buttons, and the
- * round's points are added to the stored score. The activity and dialog are static, so building a
- * new manager replaces them for every instance.
+ * round's points are added to the stored score. Each manager keeps its own activity and dialog.
  */
 public class SpelloutDialogManager {
 
-	private static Activity mActivity;
+	private Activity mActivity;
 	
 	private static final boolean DIALOG_CANCELABLE = false;
 	
-	private static SpelloutDialog mSpelloutDialog;
+	private SpelloutDialog mSpelloutDialog;
 	private ArrayList<Button> mBtn_distractors;
 	private JpnWord.JapaneseWordObject mWordObj;
 	private SpelloutScoreJPN.SpelloutJPNObject mSpelloutObj;

@@ -13,10 +13,10 @@ public class MessageManager {
 	private static final boolean DIALOG_CANCELABLE = false;
 	
 	/**
-	 * Static fields: each new MessageManager replaces the shared dialog for every instance.
+	 * Held per instance, so each MessageManager keeps its own dialog.
 	 */
-	private static Activity mActivity;
-	private static MessageDialog mMsgDialog;
+	private Activity mActivity;
+	private MessageDialog mMsgDialog;
 	
 	public MessageManager(Activity activity) 
 	{

@@ -24,11 +24,10 @@ import java.util.ArrayList;
 public class VocabGalleryManager {
 
 	/**
-	 * Both fields are static, so constructing another instance replaces the activity and user for
-	 * every instance.
+	 * Held per instance, so each manager keeps its own activity and user.
 	 */
-	private static Activity mActivity;
-	private static String 	mUser;
+	private Activity mActivity;
+	private String 	mUser;
 	
 	private TextView mTxtStart;
 	private Gallery  mGallery;
