@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -70,7 +72,7 @@ public class MiniGameTest {
 	private VocabGalleryActivity mGallery;
 
 	/**
-	 * Kana matching: katakana against romaji, a wrong pair, every level to the end.
+	 * Kana matching: katakana against romaji, a wrong pair, a pause, every level to the end.
 	 */
 	@Test
 	public void kanaMatching() throws Exception {
@@ -78,9 +80,11 @@ public class MiniGameTest {
 		Intent intent = useAction(true, "tsu", "ka", "u");
 		assertEquals(KanaMatchingActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("GEOMETRY_CUBE", intent.getStringExtra("geometry_type"));
-		KanaMatchingActivity game = Robolectric.buildActivity(KanaMatchingActivity.class, intent).setup().get();
+		ActivityController<KanaMatchingActivity> run = Robolectric.buildActivity(KanaMatchingActivity.class, intent).setup();
+		KanaMatchingActivity game = run.get();
 		assertTrue(todo(game, "CUBE_PRACTICE").completed);
 		closeMessage();
+		pauseAndResume(run);
 
 		ViewGroup left = (ViewGroup) game.findViewById(R.id.game_matching_left_row01).getParent();
 		ViewGroup right = (ViewGroup) game.findViewById(R.id.game_matching_right_row01).getParent();
@@ -151,7 +155,7 @@ public class MiniGameTest {
 	 */
 	@Test
 	public void pictureMatching() throws Exception {
-		VocabMatchPicActivity game = openPictureMatching();
+		VocabMatchPicActivity game = openPictureMatching().get();
 
 		ArrayList<JpnWord.JapaneseWordObject> food = VocabListConstants.getFoodList(game, USER);
 		ArrayList<ImageView> pictures = new ArrayList<ImageView>();
@@ -210,28 +214,34 @@ public class MiniGameTest {
 	}
 
 	/**
-	 * The picture-matching clock runs for its 30 minutes: at 16 minutes it still counts.
+	 * The picture-matching clock runs for its 30 minutes: at 16 minutes it still counts, and a
+	 * pause there leaves the round running.
 	 */
 	@Test
 	public void pictureMatchingClockRunsThirtyMinutes() throws Exception {
-		VocabMatchPicActivity game = openPictureMatching();
+		ActivityController<VocabMatchPicActivity> run = openPictureMatching();
+		VocabMatchPicActivity game = run.get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
 		assertNotEquals("Keep Practicing!", text(game, R.id.vocab_match_pic_txtTimer));
+		pauseAndResume(run);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
 		assertEquals("Keep Practicing!", text(game, R.id.vocab_match_pic_txtTimer));
 	}
 
 	/**
-	 * Vocabulary spell-out at the UNIQLO front: the ten colours on six levels, spelled with the
-	 * kana (then furigana) buttons; the round is stored and handed back with the room and item.
+	 * Vocabulary spell-out at the UNIQLO front: a pause, then the ten colours on six levels,
+	 * spelled with the kana (then furigana) buttons; the round is stored and handed back with the
+	 * room and item.
 	 */
 	@Test
 	public void vocabularySpellout() throws Exception {
 		enterRoom("UNIQLO_FRONT");
 		Intent intent = useAction(true, "tsu", "ka", "u");
 		assertEquals(VocabSpelloutActivity.class.getName(), intent.getComponent().getClassName());
-		VocabSpelloutActivity game = Robolectric.buildActivity(VocabSpelloutActivity.class, intent).setup().get();
+		ActivityController<VocabSpelloutActivity> run = Robolectric.buildActivity(VocabSpelloutActivity.class, intent).setup();
+		VocabSpelloutActivity game = run.get();
 		closeMessage();
+		pauseAndResume(run);
 
 		ArrayList<JpnWord.JapaneseWordObject> colours = VocabListConstants.getColorList(game, USER);
 		ArrayList<Button> buttons = new ArrayList<Button>();
@@ -350,15 +360,25 @@ public class MiniGameTest {
 	/**
 	 * Opens the gallery, taps its Start and closes the top-five dialog, which starts the game.
 	 */
-	private VocabMatchPicActivity openPictureMatching() throws Exception {
+	private ActivityController<VocabMatchPicActivity> openPictureMatching() throws Exception {
 		mGallery = openGallery();
 		closeMessage();
 		mGallery.findViewById(R.id.vocab_gallery_txtStart).performClick();
 		Intent intent = shadowOf(mGallery).getNextStartedActivity();
 		assertEquals(0, intent.getIntExtra("vocab_list", -1));
-		VocabMatchPicActivity game = Robolectric.buildActivity(VocabMatchPicActivity.class, intent).setup().get();
+		ActivityController<VocabMatchPicActivity> game = Robolectric.buildActivity(VocabMatchPicActivity.class, intent).setup();
 		closeMessage();
 		return game;
+	}
+
+	/**
+	 * Leaves a running game and comes back, as switching apps does: no dialog opens over it.
+	 */
+	private static void pauseAndResume(ActivityController<?> game) {
+		Dialog latest = ShadowDialog.getLatestDialog();
+		game.pause().resume();
+		assertSame(latest, ShadowDialog.getLatestDialog());
+		assertFalse(latest.isShowing());
 	}
 
 	/**
