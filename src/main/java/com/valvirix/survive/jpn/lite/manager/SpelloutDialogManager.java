@@ -16,6 +16,7 @@ import com.valvirix.library.helper.Logger;
 import com.valvirix.library.randomizer.RandomizeFuriganaHelper;
 import com.valvirix.library.randomizer.RandomizeKanaWordHelper;
 import com.valvirix.survive.jpn.lite.R;
+import com.valvirix.survive.jpn.lite.SpelloutConstants;
 import com.valvirix.survive.jpn.lite.dialog.SpelloutDialog;
 import com.valvirix.survive.jpn.lite.service.CoreService;
 
@@ -112,7 +113,7 @@ public class SpelloutDialogManager {
 		mPerfectScore = true;
 		
 		// initialize display values
-		if(mScore <= 300) {
+		if(mScore <= SpelloutConstants.LEVEL1_MAX) {
 			// Level bands by stored score: up to 300 is level 1, 301-500 level 2, 501-700 level 3,
 			// 701-1000 level 4, 1001-1500 level 5, above 1500 Max.
 			mLevel = mStrLevel + " 1" ;
@@ -121,28 +122,28 @@ public class SpelloutDialogManager {
 			mDistractorType = 3;
 			mHasAudio = true;
 		}
-		else if(300 < mScore &&  mScore <= 500) {
+		else if(SpelloutConstants.LEVEL1_MAX < mScore &&  mScore <= SpelloutConstants.LEVEL2_MAX) {
 			mLevel = mStrLevel + " 2" ;
 			mMainType = 4;
 			mSecondaryType = 3;
 			mDistractorType = 2;
 			mHasAudio = true;
 		}
-		else if(500 < mScore &&  mScore <= 700) {
+		else if(SpelloutConstants.LEVEL2_MAX < mScore &&  mScore <= SpelloutConstants.LEVEL3_MAX) {
 			mLevel = mStrLevel + " 3" ;
 			mMainType = 4;
 			mSecondaryType = 0;
 			mDistractorType = 2;
 			mHasAudio = false;
 		}
-		else if(700 < mScore &&  mScore <= 1000) {
+		else if(SpelloutConstants.LEVEL3_MAX < mScore &&  mScore <= SpelloutConstants.LEVEL4_MAX) {
 			mLevel = mStrLevel + " 4" ;
 			mMainType = 0;
 			mSecondaryType = 4;
 			mDistractorType = 2;
 			mHasAudio = true;
 		}
-		else if(1000 < mScore &&  mScore <= 1500) {
+		else if(SpelloutConstants.LEVEL4_MAX < mScore &&  mScore <= SpelloutConstants.LEVEL5_MAX) {
 			mLevel = mStrLevel + " 5" ;
 			mMainType = 0;
 			mSecondaryType = 4;
@@ -184,7 +185,7 @@ public class SpelloutDialogManager {
 		mSpelloutDialog.setSecondary(getVocabularyDisplayValue(wordObj, secondaryType));
 		
 		// We'll highlight the Yomi portion based on the Kanji characters in the Kanji word
-		if(mScore > 1500) {
+		if(mScore > SpelloutConstants.LEVEL5_MAX) {
 			RandomizeFuriganaHelper.underlineYomiCharacter(mFurigana_list, (Spannable)mSpelloutDialog.getMainTextView().getText());
 		}
 	}
@@ -199,20 +200,20 @@ public class SpelloutDialogManager {
 		
 		// Set the number of buttons that will appear. This will also be used as the
 		// amount of distractors to fetch from the database
-		if(answerSize < 2) { 
-			mDistractorCount = 5;
-			mCorrectPoints = 45;
-			mMissedPoints = 25;
+		if(answerSize < SpelloutConstants.COUNT_LOWER_BOUNDARY) { 
+			mDistractorCount = SpelloutConstants.DISTRACTOR_05;
+			mCorrectPoints = SpelloutConstants.POINTS_45;
+			mMissedPoints = SpelloutConstants.POINTS_25;
 		}
-		else if(answerSize >= 2 && answerSize < 7) {
-			mDistractorCount = 10;
-			mCorrectPoints = 25;
-			mMissedPoints = 10;
+		else if(answerSize >= SpelloutConstants.COUNT_LOWER_BOUNDARY && answerSize < SpelloutConstants.COUNT_UPPER_BOUNDARY) {
+			mDistractorCount = SpelloutConstants.DISTRACTOR_10;
+			mCorrectPoints = SpelloutConstants.POINTS_25;
+			mMissedPoints = SpelloutConstants.POINTS_10;
 		}
 		else {
-			mDistractorCount = 15;
-			mCorrectPoints = 25;
-			mMissedPoints = 10;
+			mDistractorCount = SpelloutConstants.DISTRACTOR_15;
+			mCorrectPoints = SpelloutConstants.POINTS_25;
+			mMissedPoints = SpelloutConstants.POINTS_10;
 		}
 		
 		// get the distractor buttons from SpelloutDialog
@@ -239,7 +240,7 @@ public class SpelloutDialogManager {
 		// the kanji furigana pieces count as answers.
 		int return_value = 0;
 		// For levels 1 to 5 use Kana
-		if(mScore <= 1500) {
+		if(mScore <= SpelloutConstants.LEVEL5_MAX) {
 			mAnswer_kana = RandomizeKanaWordHelper.breakupVocabulary(db, wordObj);
 			return_value = mAnswer_kana.size();
 		}
@@ -255,7 +256,7 @@ public class SpelloutDialogManager {
 	private void createDistractorList(SQLiteDatabase db, int type) {
 
 		// For levels 1 to 5, use the RandomizeKanaWordHelper
-		if(mScore <= 1500) {
+		if(mScore <= SpelloutConstants.LEVEL5_MAX) {
 			mDisKana_list = RandomizeKanaWordHelper.fetchDistractors(db, mAnswer_kana, mDistractorCount);
 			initializeKanaDistractorValues();
 		}
@@ -422,7 +423,7 @@ public class SpelloutDialogManager {
 				if(mPerfectScore) {
 					// A perfect round saves at least 100, replacing a smaller summed total. With 3 pieces
 					// at +25 the sum would be 75. One miss gives 75 - 10 = 65 instead.
-					mResult = Math.max(mResult, 100);
+					mResult = Math.max(mResult, SpelloutConstants.PERFECT_SCORE);
 					Toast.makeText(mActivity, "Perfect Score", Toast.LENGTH_SHORT).show();
 				}
 				else { 
@@ -445,7 +446,7 @@ public class SpelloutDialogManager {
 		boolean return_value;
 		
 		// Kana
-		if(mScore <= 1500) {
+		if(mScore <= SpelloutConstants.LEVEL5_MAX) {
 			Kana.KanaObject kObj = mDisKana_list.get(mKey_array[position]);
 			// Pieces must be chosen in order. A button is correct only if it matches the next
 			// unfound piece, so a piece clicked early counts as a miss.
