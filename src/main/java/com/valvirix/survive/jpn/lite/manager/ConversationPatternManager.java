@@ -14,6 +14,7 @@ import com.valvirix.library.database.survive.npc.SurviveCharacterJPN;
 import com.valvirix.library.database.survive.room.SurviveRoom;
 import com.valvirix.library.database.survive.user.ConversationScoreJPN;
 import com.valvirix.library.helper.Logger;
+import com.valvirix.survive.jpn.lite.ConversationConstants;
 import com.valvirix.survive.jpn.lite.R;
 import com.valvirix.survive.jpn.lite.adapter.ConversationAdapter;
 import com.valvirix.survive.jpn.lite.dialog.ConversationListDialog;
@@ -357,40 +358,40 @@ public class ConversationPatternManager {
 		mPhraseCount = 0;
 		
 		// phrase types: 0 kanji, 1 yomi, 2 romaji, 3 raw, 4 english, 5 empty
-		if (mInitialScore <= 300) {
+		if (mInitialScore <= ConversationConstants.LEVEL1_MAX) {
 			// level 1
 			mLevel = mStrLevel + " 1";
-			mMainType = 4;
-			mSecondaryType = 2;
-			mDistractorType = 2;
+			mMainType = ConversationConstants.TRANSLATION_TYPE;
+			mSecondaryType = ConversationConstants.ROMAJI_TYPE;
+			mDistractorType = ConversationConstants.ROMAJI_TYPE;
 			mHasAudio = true;
-		} else if (300 < mInitialScore && mInitialScore <= 500) {
+		} else if (ConversationConstants.LEVEL1_MAX < mInitialScore && mInitialScore <= ConversationConstants.LEVEL2_MAX) {
 			// level 2
 			mLevel = mStrLevel + " 2";
-			mMainType = 2;
-			mSecondaryType = 4;
-			mDistractorType = 1;
+			mMainType = ConversationConstants.ROMAJI_TYPE;
+			mSecondaryType = ConversationConstants.TRANSLATION_TYPE;
+			mDistractorType = ConversationConstants.YOMI_TYPE;
 			mHasAudio = true;
-		} else if (500 < mInitialScore && mInitialScore <= 700) {
+		} else if (ConversationConstants.LEVEL2_MAX < mInitialScore && mInitialScore <= ConversationConstants.LEVEL3_MAX) {
 			// level 3
 			mLevel = mStrLevel + " 3";
-			mMainType = 0;
-			mSecondaryType = 4;
-			mDistractorType = 1;
+			mMainType = ConversationConstants.KANJI_TYPE;
+			mSecondaryType = ConversationConstants.TRANSLATION_TYPE;
+			mDistractorType = ConversationConstants.YOMI_TYPE;
 			mHasAudio = true;
-		} else if (700 < mInitialScore && mInitialScore <= 1000) {
+		} else if (ConversationConstants.LEVEL3_MAX < mInitialScore && mInitialScore <= ConversationConstants.LEVEL4_MAX) {
 			// level 4
 			mLevel = mStrLevel + " 4";
-			mMainType = 4;
-			mSecondaryType = 5;
-			mDistractorType = 1;
+			mMainType = ConversationConstants.TRANSLATION_TYPE;
+			mSecondaryType = ConversationConstants.EMPTY_TYPE;
+			mDistractorType = ConversationConstants.YOMI_TYPE;
 			mHasAudio = true;
 		} else {
 			// level 5
 			mLevel = mStrLevel + " 5";
-			mMainType = 4;
-			mSecondaryType = 5;
-			mDistractorType = 0;
+			mMainType = ConversationConstants.TRANSLATION_TYPE;
+			mSecondaryType = ConversationConstants.EMPTY_TYPE;
+			mDistractorType = ConversationConstants.KANJI_TYPE;
 			mHasAudio = true;
 		}
 	}
@@ -473,7 +474,7 @@ public class ConversationPatternManager {
 				String main = getPhraseValue(phraseObj, i, mMainType);
 				String secondary = getPhraseValue(phraseObj, i, mSecondaryType);
 				String distractor = getPhraseValue(phraseObj, i, mDistractorType);
-				String audioName = getPhraseValue(phraseObj, i, 3);
+				String audioName = getPhraseValue(phraseObj, i, ConversationConstants.RAW_TYPE);
 				
 				mAudio_key.add(audioName);
 				mMain_list.add(main);
@@ -501,15 +502,15 @@ public class ConversationPatternManager {
 	/** Activate the scoring after creating the conversation */
 	private void prepareScoreValues(int phraseCount) {
 		// Fewer than two phrase rows earn 45 per hit and lose 25 per miss; otherwise 25 and 10.
-		if (phraseCount < 2) {
-			mCorrectPoints = 45;
-			mMissedPoints = 25;
-		} else if (phraseCount >= 2 && phraseCount < 7) {
-			mCorrectPoints = 25;
-			mMissedPoints = 10;
+		if (phraseCount < ConversationConstants.PHRASES_LOWER_BOUNDARY) {
+			mCorrectPoints = ConversationConstants.POINTS_45;
+			mMissedPoints = ConversationConstants.POINTS_25;
+		} else if (phraseCount >= ConversationConstants.PHRASES_LOWER_BOUNDARY && phraseCount < ConversationConstants.PHRASES_UPPER_BOUNDARY) {
+			mCorrectPoints = ConversationConstants.POINTS_25;
+			mMissedPoints = ConversationConstants.POINTS_10;
 		} else {
-			mCorrectPoints = 25;
-			mMissedPoints = 10;
+			mCorrectPoints = ConversationConstants.POINTS_25;
+			mMissedPoints = ConversationConstants.POINTS_10;
 		}
 	}
 	
@@ -525,22 +526,22 @@ public class ConversationPatternManager {
 		String value = "";
 		
 		switch (type) {
-			case 0:
+			case ConversationConstants.KANJI_TYPE:
 				value = phraseObj.politeKanji;
 				break;
-			case 1:
+			case ConversationConstants.YOMI_TYPE:
 				value = phraseObj.politeYomi;
 				break;
-			case 2:
+			case ConversationConstants.ROMAJI_TYPE:
 				value = phraseObj.politeRomaji;
 				break;
-			case 3:
+			case ConversationConstants.RAW_TYPE:
 				value = phraseObj.politeRaw;
 				break;
-			case 4:
+			case ConversationConstants.TRANSLATION_TYPE:
 				value = phraseObj.english;
 				break;
-			case 5:
+			case ConversationConstants.EMPTY_TYPE:
 				// ignore - for sizing issue
 				value = "empty phrase";
 				break;
@@ -626,22 +627,22 @@ public class ConversationPatternManager {
 		String value = "";
 		
 		switch (type) {
-			case 0:
+			case ConversationConstants.KANJI_TYPE:
 				value = itemObj.jpnName.get(0);
 				break;
-			case 1:
+			case ConversationConstants.YOMI_TYPE:
 				value = itemObj.jpnName.get(1);
 				break;
-			case 2:
+			case ConversationConstants.ROMAJI_TYPE:
 				value = itemObj.jpnName.get(2);
 				break;
-			case 3:
+			case ConversationConstants.RAW_TYPE:
 				value = itemObj.jpnName.get(3);
 				break;
-			case 4:
+			case ConversationConstants.TRANSLATION_TYPE:
 				value = itemObj.engName;
 				break;
-			case 5:
+			case ConversationConstants.EMPTY_TYPE:
 				// Type 5 drops the variable text entirely.
 				value = "";
 				break;
@@ -658,7 +659,7 @@ public class ConversationPatternManager {
 	private void updateDialogInfo(ArrayList<String> secondary_list, int index) {
 		// The main column is always mMain_list; only the second column changes between view and
 		// drill.
-		mConvListDialog.setListAdapter(new ConversationAdapter(mActivity, mMain_list, secondary_list, 0, true), index);
+		mConvListDialog.setListAdapter(new ConversationAdapter(mActivity, mMain_list, secondary_list, ConversationAdapter.MINOR_LEFT, true), index);
 	}
 	
 	/** Shows the dialog. */
