@@ -84,7 +84,7 @@ public class QuestionListManager
 		// lists, or null on the first call.
 		if(code.equalsIgnoreCase("QUESTIONS_SATOU"))
 		{
-			mSet = 0;
+			mSet = QuestionsSatou.SET1;
 			
 			mQuestion_list = QuestionsSatou.questions(mSet);
 			mAnswer_list = QuestionsSatou.answers(mQuestion_list, mSet);
@@ -94,7 +94,7 @@ public class QuestionListManager
 	// ** == [ updateDialogInfo ] == **
 	private void updateDialogInfo()
 	{
-		mAdapter = new ConversationAdapter(mActivity, mQuestion_list, mAnswer_list, 0, false);
+		mAdapter = new ConversationAdapter(mActivity, mQuestion_list, mAnswer_list, ConversationAdapter.MINOR_LEFT, false);
 		mConvListDialog.setListAdapter(mAdapter, 0);
 	}
 	
@@ -105,7 +105,7 @@ public class QuestionListManager
 		
 		switch(mSet)
 		{
-		case 0:
+		case QuestionsSatou.SET1:
 			
 			// An exact, case-sensitive text match, so rewording this question in QuestionsSatou
 			// stops the task update.
