@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.valvirix.library.activity._Activity;
+import com.valvirix.library.survive.jpn.IntentConstants;
 import com.valvirix.survive.jpn.lite.R;
 
 /**
@@ -39,7 +40,7 @@ public class NavigationActivity extends _Activity {
 		) {
 		Log.d("zoe", "NavigationActivity.onActivityResult: " + request_code);
 		// request code of the vocabulary spellout screen
-		if (request_code == 8888) {
+		if (request_code == IntentConstants.REQUEST_CODE_SPELLOUT) {
 			((NavigationController) mController).vocabSpelloutEnd();
 		}
 		((NavigationController) mController).rotatePage(90, 0, false, null);

@@ -24,6 +24,7 @@ import com.valvirix.library.helper.AudioHelper;
 import com.valvirix.library.helper.Logger;
 import com.valvirix.library.helper.PreferenceHelper;
 import com.valvirix.library.survive.jpn.DefaultConstants;
+import com.valvirix.library.survive.jpn.IntentConstants;
 import com.valvirix.library.survive.jpn.core.assistant.StorylineAssistant;
 import com.valvirix.library.survive.jpn.core.manager.MessageManager;
 import com.valvirix.library.survive.jpn.views.kana.matching.KanaMatchingActivity;
@@ -877,27 +878,27 @@ public class NavigationController extends Controller{
                 
 		// Vocab spellout alone uses request code 8888. The other game and transition screens share
 		// 5555.
-		mActivity.startActivityForResult(intent, 5555);
+		mActivity.startActivityForResult(intent, IntentConstants.REQUEST_CODE_PAGE_ROTATE);
 	}	
 
 	private void goToKanaMatching(String geometry, String roomCode){
 		Intent intent = new Intent(mActivity, KanaMatchingActivity.class);
 		intent.putExtra("geometry_type",geometry);
 		intent.putExtra("room_code", roomCode);
-		mActivity.startActivityForResult(intent, 5555);
+		mActivity.startActivityForResult(intent, IntentConstants.REQUEST_CODE_PAGE_ROTATE);
 	}
 
 	private void goToVocabGallery(String roomCode){
 		Intent intent = new Intent(mActivity, VocabGalleryActivity.class);
 		intent.putExtra("room_code", roomCode);
-		mActivity.startActivityForResult(intent, 5555);
+		mActivity.startActivityForResult(intent, IntentConstants.REQUEST_CODE_PAGE_ROTATE);
 	}
 
 	private void goToVocabSpellout(String geometry, String roomCode){
 		Intent intent = new Intent(mActivity, VocabSpelloutActivity.class);
 		intent.putExtra("room_code", roomCode);
 		intent.putExtra("item_code", geometry);
-		mActivity.startActivityForResult(intent, 8888);
+		mActivity.startActivityForResult(intent, IntentConstants.REQUEST_CODE_SPELLOUT);
 	}
 
 	/**
