@@ -15,6 +15,7 @@ import com.valvirix.library.helper.AudioHelper;
 import com.valvirix.library.helper.Logger;
 import com.valvirix.library.randomizer.RandomizeFuriganaHelper;
 import com.valvirix.library.randomizer.RandomizeKanaWordHelper;
+import com.valvirix.library.survive.jpn.VocabConstants;
 import com.valvirix.survive.jpn.lite.R;
 import com.valvirix.survive.jpn.lite.SpelloutConstants;
 import com.valvirix.survive.jpn.lite.dialog.SpelloutDialog;
@@ -117,46 +118,46 @@ public class SpelloutDialogManager {
 			// Level bands by stored score: up to 300 is level 1, 301-500 level 2, 501-700 level 3,
 			// 701-1000 level 4, 1001-1500 level 5, above 1500 Max.
 			mLevel = mStrLevel + " 1" ;
-			mMainType = 4;
-			mSecondaryType = 2;
-			mDistractorType = 3;
+			mMainType = VocabConstants.TRANSLATION_TYPE;
+			mSecondaryType = VocabConstants.KANA_TYPE;
+			mDistractorType = VocabConstants.ROMAJI_TYPE;
 			mHasAudio = true;
 		}
 		else if(SpelloutConstants.LEVEL1_MAX < mScore &&  mScore <= SpelloutConstants.LEVEL2_MAX) {
 			mLevel = mStrLevel + " 2" ;
-			mMainType = 4;
-			mSecondaryType = 3;
-			mDistractorType = 2;
+			mMainType = VocabConstants.TRANSLATION_TYPE;
+			mSecondaryType = VocabConstants.ROMAJI_TYPE;
+			mDistractorType = VocabConstants.KANA_TYPE;
 			mHasAudio = true;
 		}
 		else if(SpelloutConstants.LEVEL2_MAX < mScore &&  mScore <= SpelloutConstants.LEVEL3_MAX) {
 			mLevel = mStrLevel + " 3" ;
-			mMainType = 4;
-			mSecondaryType = 0;
-			mDistractorType = 2;
+			mMainType = VocabConstants.TRANSLATION_TYPE;
+			mSecondaryType = VocabConstants.KANJI_TYPE;
+			mDistractorType = VocabConstants.KANA_TYPE;
 			mHasAudio = false;
 		}
 		else if(SpelloutConstants.LEVEL3_MAX < mScore &&  mScore <= SpelloutConstants.LEVEL4_MAX) {
 			mLevel = mStrLevel + " 4" ;
-			mMainType = 0;
-			mSecondaryType = 4;
-			mDistractorType = 2;
+			mMainType = VocabConstants.KANJI_TYPE;
+			mSecondaryType = VocabConstants.TRANSLATION_TYPE;
+			mDistractorType = VocabConstants.KANA_TYPE;
 			mHasAudio = true;
 		}
 		else if(SpelloutConstants.LEVEL4_MAX < mScore &&  mScore <= SpelloutConstants.LEVEL5_MAX) {
 			mLevel = mStrLevel + " 5" ;
-			mMainType = 0;
-			mSecondaryType = 4;
-			mDistractorType = 2;
+			mMainType = VocabConstants.KANJI_TYPE;
+			mSecondaryType = VocabConstants.TRANSLATION_TYPE;
+			mDistractorType = VocabConstants.KANA_TYPE;
 			mHasAudio = false;
 		}
 		else {
 			mLevel = "** Max **";
-			mMainType = 1;
-			mSecondaryType = 4;
+			mMainType = VocabConstants.YOMI_TYPE;
+			mSecondaryType = VocabConstants.TRANSLATION_TYPE;
 			// Distractor type 0 is used only at Max, the only level on the furigana path, so
 			// distractor text is kanji only there.
-			mDistractorType = 0;
+			mDistractorType = VocabConstants.KANJI_TYPE;
 			mHasAudio = true;
 		}
 		
@@ -306,25 +307,25 @@ public class SpelloutDialogManager {
 		String value = "";
 		
 		switch(type) {
-			case 0:
+			case VocabConstants.KANJI_TYPE:
 				value = obj.kanji;
 				break;
-			case 1:
+			case VocabConstants.YOMI_TYPE:
 				value = obj.yomi;
 				break;
-			case 2:
+			case VocabConstants.KANA_TYPE:
 				value = obj.yomi;
 				break;
-			case 3:
+			case VocabConstants.ROMAJI_TYPE:
 				value = obj.romaji;
 				break;
-			case 4:
+			case VocabConstants.TRANSLATION_TYPE:
 				// Shows only the first translation, so the word needs at least one.
 				value = obj.translation.get(0);
 				break;
 				
 			// Any type not listed here leaves the text empty.
-			case 5: value = "";
+			case VocabConstants.EMPTY_TYPE: value = "";
 				break;
 		}
 		
@@ -336,7 +337,7 @@ public class SpelloutDialogManager {
 		String value;
 		
 		// Only type 2 shows hiragana; every other type, including 3 at level 1, shows romaji.
-		if(type == 2) {
+		if(type == VocabConstants.KANA_TYPE) {
 			value = kanaObj.hiragana;
 		}
 		else {
@@ -350,7 +351,7 @@ public class SpelloutDialogManager {
 		
 		String value = "";
 		
-		if(type == 0) {
+		if(type == VocabConstants.KANJI_TYPE) {
 			value = furiganaObj.kanji;
 		}
 		// All other values, we send back the value of the yomi column
@@ -434,7 +435,7 @@ public class SpelloutDialogManager {
 		}
 		
 		// Play the kana audio unless the distractors are kanji
-		if(mDistractorType != 0) {
+		if(mDistractorType != VocabConstants.KANJI_TYPE) {
 			// The kana list is filled at every level where the distractor type is not 0.
 			kObj = mDisKana_list.get(mKey_array[position]);
 			playKanaAudio(kObj);

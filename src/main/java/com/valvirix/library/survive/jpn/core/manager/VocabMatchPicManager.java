@@ -21,6 +21,7 @@ import com.valvirix.library.helper.DateTimeHelper;
 import com.valvirix.library.randomizer.RandomizeJpnWordHelper;
 import com.valvirix.library.randomizer.RandomizeKanaWordHelper;
 import com.valvirix.library.survive.jpn.R;
+import com.valvirix.library.survive.jpn.VocabConstants;
 import com.valvirix.library.survive.jpn.VocabListConstants;
 import com.valvirix.library.survive.jpn.core.singleton.CoreSingleton;
 import com.valvirix.library.survive.jpn.views.vocab.match.picture.VocabMatchPicController;
@@ -271,28 +272,28 @@ public class VocabMatchPicManager {
 	private void prepareValues(int level) {
 		switch (level) {
 			case 1:
-				mMainType = 4;
-				mDistractorType = 7;
+				mMainType = VocabConstants.TRANSLATION_TYPE;
+				mDistractorType = VocabConstants.PICTURE_TYPE;
 				mHasAudio = true;
 				break;
 			case 2:
-				mMainType = 2;
-				mDistractorType = 7;
+				mMainType = VocabConstants.KANA_TYPE;
+				mDistractorType = VocabConstants.PICTURE_TYPE;
 				mHasAudio = true;
 				break;
 			case 3:
-				mMainType = 2;
-				mDistractorType = 7;
+				mMainType = VocabConstants.KANA_TYPE;
+				mDistractorType = VocabConstants.PICTURE_TYPE;
 				mHasAudio = false;
 				break;
 			case 4:
-				mMainType = 7;
-				mDistractorType = 2;
+				mMainType = VocabConstants.PICTURE_TYPE;
+				mDistractorType = VocabConstants.KANA_TYPE;
 				mHasAudio = true;
 				break;
 			case 5:
-				mMainType = 7;
-				mDistractorType = 2;
+				mMainType = VocabConstants.PICTURE_TYPE;
+				mDistractorType = VocabConstants.KANA_TYPE;
 				mHasAudio = false;
 				break;
 			case 6:
@@ -303,7 +304,7 @@ public class VocabMatchPicManager {
 	
 	private void prepareViews() {
 		// Main
-		if (mMainType == 7) {
+		if (mMainType == VocabConstants.PICTURE_TYPE) {
 			mImgMain.setVisibility(ImageView.VISIBLE);
 			mTxtMain.setVisibility(TextView.GONE);
 			mTxtMainVertical.setVisibility(TextView.GONE);
@@ -311,7 +312,7 @@ public class VocabMatchPicManager {
 		else {
 			mImgMain.setVisibility(ImageView.GONE);
 			
-			if (mMainType == 4) {
+			if (mMainType == VocabConstants.TRANSLATION_TYPE) {
 				mTxtMain.setVisibility(TextView.VISIBLE);
 				mTxtMainVertical.setVisibility(TextView.GONE);
 			}
@@ -322,7 +323,7 @@ public class VocabMatchPicManager {
 		}
 		
 		// Distractors
-		if (mDistractorType == 7) {
+		if (mDistractorType == VocabConstants.PICTURE_TYPE) {
 			showImageDistractor(ImageView.VISIBLE);		// Show
 			// INVISIBLE, unlike GONE, keeps the list's space in the layout.
 			mLstDistractor.setVisibility(ListView.INVISIBLE);
@@ -397,7 +398,7 @@ public class VocabMatchPicManager {
 	}
 	
 	private void displayVocabulary(JpnWord.JapaneseWordObject wordObj, int type) {
-		if (type == 7) {
+		if (type == VocabConstants.PICTURE_TYPE) {
 			updateMainImage(VocabListConstants.getVocabularyPics(wordObj.translation.get(0)));
 		}
 		else {
@@ -406,7 +407,7 @@ public class VocabMatchPicManager {
 	}
 	
 	private void displayDistractors(ArrayList<JpnWord.JapaneseWordObject> distractor_list, int type) {
-		if (type == 7) {
+		if (type == VocabConstants.PICTURE_TYPE) {
 			updateImageDistractor(getDistractorImage(distractor_list));
 		}
 		else {
@@ -445,22 +446,22 @@ public class VocabMatchPicManager {
 		String display_value = "";
 		
 		switch (viewType) {
-			case 0:
+			case VocabConstants.KANJI_TYPE:
 				display_value = obj.kanji;
 				break;
-			case 1:
+			case VocabConstants.YOMI_TYPE:
 				display_value = obj.yomi;
 				break;
-			case 2:
+			case VocabConstants.KANA_TYPE:
 				display_value = obj.yomi;
 				break;
-			case 3:
+			case VocabConstants.ROMAJI_TYPE:
 				display_value = obj.romaji;
 				break;
-			case 4:
+			case VocabConstants.TRANSLATION_TYPE:
 				display_value = obj.translation.get(0);
 				break;
-			case 7:
+			case VocabConstants.PICTURE_TYPE:
 				display_value = String.valueOf(VocabListConstants.getVocabularyPics(obj.translation.get(0)));
 				break;
 			default:

@@ -22,6 +22,7 @@ import com.valvirix.library.helper.Logger;
 import com.valvirix.library.randomizer.RandomizeFuriganaHelper;
 import com.valvirix.library.randomizer.RandomizeKanaWordHelper;
 import com.valvirix.library.survive.jpn.R;
+import com.valvirix.library.survive.jpn.VocabConstants;
 import com.valvirix.library.survive.jpn.VocabListConstants;
 import com.valvirix.library.survive.jpn.core.singleton.CoreSingleton;
 import com.valvirix.library.survive.jpn.views.vocab.spellout.VocabSpelloutController;
@@ -228,39 +229,39 @@ public class VocabSpelloutManager {
 	private void prepareValues(int aLevel) {
 		switch (aLevel) {
 		case 1:
-			mMainType = 4;
-			mSecondaryType = 2;
-			mDistractorType = 3;
+			mMainType = VocabConstants.TRANSLATION_TYPE;
+			mSecondaryType = VocabConstants.KANA_TYPE;
+			mDistractorType = VocabConstants.ROMAJI_TYPE;
 			mHasAudio = true;
 			break;
 		case 2:
-			mMainType = 4;
-			mSecondaryType = 3;
-			mDistractorType = 2;
+			mMainType = VocabConstants.TRANSLATION_TYPE;
+			mSecondaryType = VocabConstants.ROMAJI_TYPE;
+			mDistractorType = VocabConstants.KANA_TYPE;
 			mHasAudio = true;
 			break;
 		case 3:
-			mMainType = 4;
-			mSecondaryType = 0;
-			mDistractorType = 2;
+			mMainType = VocabConstants.TRANSLATION_TYPE;
+			mSecondaryType = VocabConstants.KANJI_TYPE;
+			mDistractorType = VocabConstants.KANA_TYPE;
 			mHasAudio = false;
 			break;
 		case 4:
-			mMainType = 0;
-			mSecondaryType = 4;
-			mDistractorType = 2;
+			mMainType = VocabConstants.KANJI_TYPE;
+			mSecondaryType = VocabConstants.TRANSLATION_TYPE;
+			mDistractorType = VocabConstants.KANA_TYPE;
 			mHasAudio = true;
 			break;
 		case 5:
-			mMainType = 0;
-			mSecondaryType = 4;
-			mDistractorType = 2;
+			mMainType = VocabConstants.KANJI_TYPE;
+			mSecondaryType = VocabConstants.TRANSLATION_TYPE;
+			mDistractorType = VocabConstants.KANA_TYPE;
 			mHasAudio = false;
 			break;
 		case 6:
-			mMainType = 1;
-			mSecondaryType = 5;
-			mDistractorType = 0;
+			mMainType = VocabConstants.YOMI_TYPE;
+			mSecondaryType = VocabConstants.EMPTY_TYPE;
+			mDistractorType = VocabConstants.KANJI_TYPE;
 			mHasAudio = true;
 			break;
 		}
@@ -397,22 +398,22 @@ public class VocabSpelloutManager {
 		String value = "";
 		
 		switch (type) {
-		case 0:
+		case VocabConstants.KANJI_TYPE:
 			value = word.kanji;
 			break;
-		case 1:
+		case VocabConstants.YOMI_TYPE:
 			value = word.yomi;
 			break;
-		case 2:
+		case VocabConstants.KANA_TYPE:
 			value = word.yomi;
 			break;
-		case 3:
+		case VocabConstants.ROMAJI_TYPE:
 			value = word.romaji;
 			break;
-		case 4:
+		case VocabConstants.TRANSLATION_TYPE:
 			value = word.translation.get(0);
 			break;
-		case 5:
+		case VocabConstants.EMPTY_TYPE:
 			value = "";
 			break;
 		}
@@ -423,7 +424,7 @@ public class VocabSpelloutManager {
 	private String getKanaDisplayValue(Kana.KanaObject kanaObj, int type) {
 		String value;
 		
-		if (type == 2)
+		if (type == VocabConstants.KANA_TYPE)
 			value = kanaObj.hiragana;
 		else
 			value = kanaObj.romaji;
@@ -434,7 +435,7 @@ public class VocabSpelloutManager {
 	private String getFuriganaDisplayValue(Furigana.FuriganaObject furiganaObj, int type) {
 		String value;
 		
-		if (type == 0)
+		if (type == VocabConstants.KANJI_TYPE)
 			value = furiganaObj.kanji;
 		else
 			value = furiganaObj.yomi;
@@ -487,7 +488,7 @@ public class VocabSpelloutManager {
 		else {
 			fObj = mDisFurigana_list.get(mDistractor_key[key]);
 			
-			if (mDistractorType == 2) {
+			if (mDistractorType == VocabConstants.KANA_TYPE) {
 				if (mAnswer_furigana.get(mAnswerCount).yomi.equals(fObj.yomi)) {
 					setCorrectSelection(key);
 					return true;
