@@ -62,7 +62,6 @@ public class VocabSpelloutController extends Controller {
 	private MessageManager mMngMessage;
 	
 	// Other
-	private boolean mInitialized;
 	private boolean mPlayGame;
 	private String mStrLevel;
 	private String mStrTime;
@@ -102,10 +101,8 @@ public class VocabSpelloutController extends Controller {
 		
 		// This runs on every resume, so the list id, mPlayGame and the message manager are set up
 		// only the first time.
-		if (!mInitialized) {
-			mInitialized = true;
+		if (mStrLevel == null)
 			initializeActivity();
-		}
 	}
 
 	@Override
