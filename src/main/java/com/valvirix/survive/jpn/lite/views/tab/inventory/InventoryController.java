@@ -150,7 +150,7 @@ public class InventoryController extends Controller {
             case 1:
                 // A new user gets the default backpack and gear tabs
                 mType_list.add("Backpack");
-                mType_list.add(mActivity.getString(R.string.scr_gear));
+                mType_list.add("Gear");
                 break;
             default: // A populated user
                 // Gather all available inventory
@@ -164,7 +164,7 @@ public class InventoryController extends Controller {
                     }
                 }
                 // -- Show gear as well
-                mType_list.add(mActivity.getString(R.string.scr_gear));
+                mType_list.add("Gear");
                 break;
         }
         db.close();
