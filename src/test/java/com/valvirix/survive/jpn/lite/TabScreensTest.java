@@ -243,6 +243,16 @@ public class TabScreensTest {
 		assertEquals(3, host.getTabWidget().getTabCount());
 	}
 
+	@Test
+	public void aSingleItemIsListedUnderItsType() throws Exception {
+		startGame();
+		giveItem("STONE_BLUE");
+		InventoryActivity inventory = tapOption(R.id.nav_option2, InventoryActivity.class).get();
+		Activity pouch = inventory.getLocalActivityManager().getCurrentActivity();
+		assertEquals("Blue stone", text(pouch, R.id.luggage_txtName));
+		assertCell((GridView) pouch.findViewById(R.id.luggage_grdInventory), 0, R.drawable.item_stone_blue, "1");
+	}
+
 	private static void assertCell(GridView grid, int position, int image, String count) {
 		View cell = grid.getChildAt(position);
 		assertEquals(image, shadowOf(cell.findViewById(R.id.item_inventory_imgPic).getBackground()).getCreatedFromResId());

@@ -132,10 +132,8 @@ public class InventoryManager
 		
 		switch(count)
 		{
-			// With fewer than two items the tabs are fixed as "Backpack" then "Gear", whatever
-			// that one item's type is.
+			// With no items the tabs are fixed as "Backpack" then "Gear".
 			case 0:
-			case 1:
 				mType_list.add("Backpack");
 				mType_list.add("Gear");
 				break;

@@ -195,6 +195,14 @@ public class NavigationTest {
 	}
 
 	@Test
+	public void aSingleItemIsOfferedUnderItsType() throws Exception {
+		openNavigation(1, "Narita", "BOOKSTORE_PAULSON", "STONE_BLUE");
+		Dialog inventory = openInventory();
+		assertEquals("Pouch", dialogText(inventory, R.id.dialog_inventory_txtTitle1));
+		assertEquals(Arrays.asList("Blue stone"), rows((ListView) inventory.findViewById(R.id.dialog_inventory_lstInventory)));
+	}
+
+	@Test
 	public void theChapterEndOpensTheTransitionAndLeadsToNarita() throws Exception {
 		openNavigation(0, "Airplane", "AISLE_A2");
 		tap(R.id.nav_button_up);

@@ -143,11 +143,9 @@ public class InventoryController extends Controller {
         // -- Gather all inventory
         ArrayList<SurviveInventoryUser.InventoryUserObject> inventory_list = dbInventory.getAllInventory(mUser, "type ASC, name ASC");
         int count = inventory_list.size();
-        // With zero or one row, the stored type is not used and the two default tabs are listed
-        // instead.
+        // With no rows the two default tabs are listed.
         switch (count) {
             case 0:
-            case 1:
                 // A new user gets the default backpack and gear tabs
                 mType_list.add("Backpack");
                 mType_list.add("Gear");
