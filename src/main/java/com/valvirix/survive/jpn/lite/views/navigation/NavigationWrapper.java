@@ -167,10 +167,10 @@ public class NavigationWrapper extends Wrapper {
 				imgNav = mImgDown;
 				break;
 			case LEFT:
-				imgNav = mImgRight;
+				imgNav = mImgLeft;
 				break;
 			case RIGHT:
-				imgNav = mImgLeft;
+				imgNav = mImgRight;
 				break;
 			}
 
