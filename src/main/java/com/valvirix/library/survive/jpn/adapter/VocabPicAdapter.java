@@ -86,6 +86,9 @@ public class VocabPicAdapter extends ArrayAdapter<Integer>
         // The position replaces any tag left from the row's earlier use. Click handlers on the
         // image can read it back as an Integer.
         wrapper.setImageTag(position);
+        // A null listener is not set, so the picture stays unclickable and taps reach the list.
+        if (mListener != null)
+            wrapper.setOnClickListener(mListener);
 
         return row;
     }
